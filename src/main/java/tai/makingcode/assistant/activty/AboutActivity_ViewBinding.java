@@ -1,0 +1,30 @@
+package tai.makingcode.assistant.activty;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.aioiks.oabdoa.moau.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+/**
+ * Binds the two views by id. unbind() is empty, so the bound fields stay set after unbinding.
+ */
+public class AboutActivity_ViewBinding implements Unbinder {
+
+  @UiThread
+  public AboutActivity_ViewBinding(AboutActivity target, View source) {
+    // c.c is given the field name, presumably used in its error message when the view is missing
+    // or has the wrong type.
+    target.topBar = c.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    target.version = c.c(source, R.id.tvVersion, "field 'version'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

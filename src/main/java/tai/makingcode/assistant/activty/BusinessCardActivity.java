@@ -1,0 +1,115 @@
+package tai.makingcode.assistant.activty;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.aioiks.oabdoa.moau.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import f.d0.d.j;
+
+import java.util.HashMap;
+
+import tai.makingcode.assistant.R$id;
+import tai.makingcode.assistant.ad.AdActivity;
+import tai.makingcode.assistant.base.BaseActivity;
+
+/**
+ * Form that builds contact text and hands it to MubanQrcodeActivity for QR generation.
+ */
+public final class BusinessCardActivity extends AdActivity {
+    /**
+     * Lazily created cache of views by id. Ids that were not found are stored as null.
+     */
+    private HashMap viewCache;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_business_card;
+    }
+
+    @Override
+    protected void initViews() {
+        ((QMUITopBarLayout)this.findViewCached(R$id.F0)).n("名片");
+        ((QMUITopBarLayout)this.findViewCached(R$id.F0)).g().setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View it) {
+                BusinessCardActivity.this.finish();
+            }
+        });
+    }
+
+    // Looks up a view by id, caching the result
+    public View findViewCached(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View)this.viewCache.get(i);
+        // A cached null is indistinguishable from a miss, so missing views are looked up again
+        // each time.
+        if (view == null) {
+            view = this.findViewById(i);
+            this.viewCache.put(i, view);
+        }
+
+        return view;
+    }
+
+    /**
+     * Name and phone are required and checked in that order. The other fields may be empty.
+     */
+    public final void generateClick(View v) {
+        j.e(v, "v");
+        int temp = R$id.q;
+        EditText text = (EditText) this.findViewCached(temp);
+        j.d(text, "etName");
+        // The text is not trimmed, so a value of only spaces passes this check.
+        if (text.getText().toString().length() == 0) {
+            Toast.makeText(this.activity, "请输入姓名", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        int temp2 = R$id.u;
+        EditText tel = (EditText) this.findViewCached(temp2);
+        j.d(tel, "etTel");
+        if (tel.getText().toString().length() == 0) {
+            Toast.makeText(this.activity, "请输入电话", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        EditText name = (EditText) this.findViewCached(temp);
+        j.d(name, "etName");
+        String nameStr = String.valueOf(name.getText());
+        EditText telName = (EditText) this.findViewCached(temp2);
+        j.d(telName, "etTel");
+        String telStr = String.valueOf(telName.getText());
+        EditText company = (EditText) this.findViewCached(R$id.n);
+        j.d(company, "etCompany");
+        String companyStr = String.valueOf(company.getText());
+        EditText position = (EditText) this.findViewCached(R$id.t);
+        j.d(position, "etPosition");
+        String positionStr = String.valueOf(position.getText());
+        EditText email = (EditText) this.findViewCached(R$id.p);
+        j.d(email, "etEmail");
+        String emailStr = String.valueOf(email.getText());
+        EditText addr = (EditText) this.findViewCached(R$id.m);
+        j.d(addr, "etAddr");
+        // Each field is written as "label：value" on its own line. For example, name "A" and phone
+        // "1" give "姓名：A\n电话：1\n…".
+        String info = "姓名："+nameStr
+                +"\n电话："+telStr
+                +"\n公司："+companyStr
+                +"\n职位："+positionStr
+                +"\n邮箱："+emailStr
+                +"\n地址："+addr.getText()
+                +"\n";
+
+        MubanQrcodeActivity.Launcher l = MubanQrcodeActivity.launcher;
+        BaseActivity activity1 = this.activity;
+        j.d(activity1, "activity");
+        l.start4(activity1, info);
+        // Finishing here means back from the QR screen skips the form.
+        finish();
+    }
+}

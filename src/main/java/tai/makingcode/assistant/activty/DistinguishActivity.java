@@ -1,0 +1,262 @@
+package tai.makingcode.assistant.activty;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.bumptech.glide.b;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import f.d0.c.a;
+import f.d0.d.j;
+import f.d0.d.k;
+import f.v;
+
+import java.util.HashMap;
+
+import tai.makingcode.assistant.App;
+import tai.makingcode.assistant.R$id;
+import tai.makingcode.assistant.codegen.BitmapUtils;
+import tai.makingcode.assistant.codegen.PrefsHelper;
+import tai.makingcode.assistant.baidu.ApiCallback;
+import tai.makingcode.assistant.baidu.BaiduOcr;
+import tai.makingcode.assistant.baidu.ImageEncoder;
+import tai.makingcode.assistant.ad.AdActivity;
+
+/**
+ * Displays an image path from the intent, runs OCR on it, and offers copy and share of the
+ * recognized text.
+ */
+public final class DistinguishActivity extends AdActivity {
+    private HashMap viewCache;
+
+    @Override
+    protected int getLayoutId() {
+        return com.aioiks.oabdoa.moau.R.layout.activity_distinguish;
+    }
+
+    @SuppressLint(value = {"ClickableViewAccessibility"})
+    @Override
+    protected void initViews() {
+        ((QMUITopBarLayout)this.findViewCached(R$id.E0)).n("扫描结果");
+        ((QMUITopBarLayout)this.findViewCached(R$id.E0)).g().setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View it) {
+                DistinguishActivity.this.finish();
+            }
+        });
+        String imagePath = this.getIntent().getStringExtra("PicturePath");
+        // Without a "PicturePath" extra there is nothing to show, so the activity closes before
+        // any ad or recognition work starts.
+        if (imagePath == null || imagePath.length() == 0){
+            this.finish();
+            return;
+        }
+
+        this.showAdWithFallback((FrameLayout)this.findViewCached(R$id.d), (FrameLayout)this.findViewCached(R$id.e));
+        b.v(this).r(imagePath).p0((ImageView)this.findViewCached(R$id.Y));
+        this.recognizePicture(imagePath);
+        ((EditText)this.findViewCached(R$id.w)).setOnTouchListener(
+                new View.OnTouchListener() {
+                    // While the text can scroll, the parent is stopped from stealing the gesture.
+                    // On action 1 (ACTION_UP) it is allowed again.
+                    public final boolean onTouch(View it, MotionEvent event) {
+                        if (canScrollEditText(DistinguishActivity.this)) {
+                            EditText distinguish = (EditText)DistinguishActivity.this.findViewCached(R$id.w);
+                            j.d(distinguish, "et_distinguish");
+                            distinguish.getParent().requestDisallowInterceptTouchEvent(true);
+
+                            j.d(event, "event");
+                            if (event.getAction() == 1) {
+                                EditText distinguish2 = (EditText)DistinguishActivity.this.findViewCached(R$id.w);
+                                j.d(distinguish2, "et_distinguish");
+                                distinguish2.getParent().requestDisallowInterceptTouchEvent(false);
+                            }
+                        }
+
+                        // Returning false leaves normal EditText handling, such as cursor
+                        // placement and selection, in place.
+                        return false;
+                    }
+                }
+        );
+        ((QMUIAlphaImageButton)this.findViewCached(R$id.p0)).setOnClickListener(
+                new View.OnClickListener() {
+                    public final void onClick(View it) {
+                        EditText distinguish = (EditText) DistinguishActivity.this
+                                .findViewCached(R$id.w);
+                        j.d(distinguish, "et_distinguish");
+                        String text = distinguish.getText().toString();
+                        if (text.length() == 0) {
+                            // The empty-text notice goes through showWarning, which shows the
+                            // success-style tip.
+                            DistinguishActivity.showWarning(
+                                    DistinguishActivity.this,
+                                    (QMUITopBarLayout) DistinguishActivity.this
+                                            .findViewCached(R$id.E0),
+                                    "无内容可复制"
+                            );
+                        } else {
+                            App.getInstance().copyToClipboard(text);
+                        }
+                    }
+                }
+        );
+        ((QMUIAlphaImageButton)this.findViewCached(R$id.q0))
+                .setOnClickListener(
+                        new View.OnClickListener() {
+                            public final void onClick(View it) {
+                                EditText distinguish = (EditText)DistinguishActivity.this.findViewCached(R$id.w);
+                                j.d(distinguish, "et_distinguish");
+                                String  text = distinguish.getText().toString();
+                                if (text.length() == 0) {
+                                    showWarning(DistinguishActivity.this,
+                                            (QMUITopBarLayout)findViewCached(R$id.E0),
+                                            "无内容可分享");
+                                }else{
+                                    BitmapUtils.shareText(DistinguishActivity.this, text);
+                                }
+
+                            }
+                        }
+                );
+
+    }
+
+    /**
+     *  判断text是否可滑动
+     */
+    public static final boolean canScrollEditText(DistinguishActivity activity) {
+        return activity.isEditTextScrollable();
+    }
+
+    /**
+     * Routes an error message to the error-style tip anchored at v.
+     */
+    public final static void showError(DistinguishActivity context, View v, String error) {
+        context.showErrorTip(v, error);
+    }
+
+    /**
+     * Despite the name, this shows the success-style tip.
+     */
+    public final  static void showWarning(DistinguishActivity context, View v, String error) {
+        context.showSuccessTip(v, error);
+    }
+
+    /**
+     * contentHeight is the layout height minus the visible text area. For example, a 900px layout
+     * in a 600px view with 50px padding top and bottom gives 900 - (600 - 50 - 50) = 400.
+     */
+    private final boolean isEditTextScrollable() {
+        int scrollY = ((EditText)this.findViewCached(R$id.w)).getScrollY();
+        int contentHeight = ((EditText)this.findViewCached(R$id.w)).getLayout().getHeight() -
+                ((((EditText)this.findViewCached(R$id.w)).getHeight() -
+                    ((EditText)this.findViewCached(R$id.w)).getCompoundPaddingTop()) -
+                        ((EditText)this.findViewCached(R$id.w)).getCompoundPaddingBottom());
+        // Text that exactly fits gives 0 and is not scrollable. A negative contentHeight still
+        // returns true.
+        return contentHeight != 0 && (scrollY > 0 || scrollY < contentHeight - 1);
+    }
+
+    /**
+     * Usage is capped by a counter in the "sp" prefs. Once it reaches 30, a busy toast is shown
+     * and no request is made.
+     */
+    private final void recognizePicture(String path) {
+        PrefsHelper prefs = new PrefsHelper(this.activity, "sp");
+        // The read default is 1 here but 0 on increment, so a fresh install stores 1 after the
+        // first scan.
+        int times = prefs.getInt2("times", 1);
+        if (times >= 30) {
+            prefs.showBusyToast();
+        } else {
+            // The count rises before the request succeeds, so failed attempts also use up the
+            // quota.
+            prefs.putInt2("times", prefs.getInt2("times", 0) + 1);
+            this.showLoadingDialog("正在提取扫...");
+            // Reads the image on a background thread, then sends it for OCR from the UI thread
+            final class ExtractTask extends k implements a {
+
+                ExtractTask(){
+                    super(0);
+                }
+                public final void extract() {
+                    byte[] bytes = BitmapUtils.readBytes(path);
+                    // On a read failure the loading dialog opened above is never dismissed.
+                    if (bytes == null) {
+                        DistinguishActivity.this.runOnUiThread(new Runnable() {
+                            public final void run() {
+                                DistinguishActivity activity = DistinguishActivity.this;
+                                showError(activity,
+                                        (QMUITopBarLayout) activity.findViewCached(R$id.E0),
+                                        "文件错误");
+
+                            }
+                        });
+                    }else{
+                        String base64 = ImageEncoder.encodeBase64(bytes);
+                        // The network call starts from the UI thread, and its lifecycle binding
+                        // uses this activity.
+                        DistinguishActivity.this.runOnUiThread(new Runnable() {
+                            public final void run() {
+                                BaiduOcr.recognize(DistinguishActivity.this, base64, new
+                                        ApiCallback(){
+                                    public void onFailure(String msg) {
+                                        j.e(msg, "msg");
+                                        DistinguishActivity.this.dismissLoadingDialog();
+                                        showError(DistinguishActivity.this,
+                                                (QMUITopBarLayout)findViewCached(R$id.E0),
+                                                msg);
+                                    }
+
+                                    public void onSuccess(String result) {
+                                        j.e(result, "result");
+                                        DistinguishActivity.this.dismissLoadingDialog();
+                                        // An empty result means either no text was found or the
+                                        // response failed to parse, and both show the same notice.
+                                        if (result.length() == 0) {
+                                            showWarning(DistinguishActivity.this,
+                                                    (QMUITopBarLayout)findViewCached(R$id.E0),
+                                                    "未识别到内容");
+                                        } else {
+                                            ((EditText)findViewCached(R$id.w)).setText(result);
+                                        }
+
+                                    }
+                                });
+                            }
+                        });
+                    }
+
+                }
+                    public Object invoke() {
+                        this.extract();
+                        return v.a;
+                    }
+            }
+        // Runs ExtractTask through f.z.a.b with otherwise fixed arguments.
+        f.z.a.b(false, false, null, null, 0, new ExtractTask(), 31, null);
+        }
+    }
+
+    // Looks up a view by id, caching the result
+    public View findViewCached(int i) {
+        // Same lazily created id-to-view cache as in BusinessCardActivity. Ids that were not found
+        // are looked up again on each call.
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View)this.viewCache.get(i);
+        if (view == null) {
+            view = this.findViewById(i);
+            this.viewCache.put(i, view);
+        }
+
+        return view;
+    }
+}

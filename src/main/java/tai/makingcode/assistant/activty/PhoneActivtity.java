@@ -1,0 +1,75 @@
+package tai.makingcode.assistant.activty;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.aioiks.oabdoa.moau.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import f.d0.d.j;
+
+import java.util.HashMap;
+
+import tai.makingcode.assistant.R$id;
+import tai.makingcode.assistant.ad.AdActivity;
+import tai.makingcode.assistant.base.BaseActivity;
+
+public final class PhoneActivtity extends AdActivity {
+    private HashMap _$_findViewCache;
+
+    @Override // tai.makingcode.assistant.base.BaseActivity
+    protected int getLayoutId() {
+        return R.layout.activity_wifi;
+    }
+
+    @Override // tai.makingcode.assistant.base.BaseActivity
+    protected void initViews() {
+        ((QMUITopBarLayout) _$_findCachedViewById(R$id.topbar)).n("电话");
+        ((QMUITopBarLayout) _$_findCachedViewById(R$id.topbar)).g().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                PhoneActivtity.this.finish();
+            }
+        });
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    public final void generateClick(View view) {
+        j.e(view, "v");
+        EditText editText = (EditText) _$_findCachedViewById(R$id.etName);
+        j.d(editText, "etName");
+        if ((editText.getText().toString().length() == 0 ? 1 : 0) != 0) {
+            Toast.makeText(this.activity, "请输入姓名", 0).show();
+            return;
+        }
+        EditText editText2 = (EditText) _$_findCachedViewById(R$id.etPassword);
+        j.d(editText2, "etPassword");
+        if ((editText2.getText().toString().length() == 0 ? 1 : 0) != 0) {
+            Toast.makeText(this.activity, "请输入电话号码", 0).show();
+            return;
+        }
+        EditText editText3 = (EditText) _$_findCachedViewById(R$id.etName);
+        j.d(editText3, "etName");
+        String valueOf = String.valueOf(editText3.getText());
+        EditText editText4 = (EditText) _$_findCachedViewById(R$id.etPassword);
+        j.d(editText4, "etPassword");
+        String str = "账号：" + valueOf + "\n密码：" + editText4.getText();
+        MubanQrcodeActivity.Launcher launcher = MubanQrcodeActivity.launcher;
+        BaseActivity baseActivity = this.activity;
+        j.d(baseActivity, "activity");
+        launcher.start(baseActivity, str);
+        finish();
+    }
+}

@@ -1,0 +1,146 @@
+package tai.makingcode.assistant.activty;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import butterknife.BindView;
+
+import com.aioiks.oabdoa.moau.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.rxjava.rxlife.f_2;
+import com.rxjava.rxlife.h_2;
+
+import e.a.a.g.a;
+
+import h.f.i.r;
+import h.f.i.t;
+
+import tai.makingcode.assistant.base.BaseActivity;
+import tai.makingcode.assistant.entity.ChannelIdConfig;
+import tai.makingcode.assistant.entity.PolicyInfoModel;
+
+public class PrivacyActivity extends BaseActivity {
+
+    @BindView(R.id.topbar)
+    QMUITopBarLayout topBar;
+    @BindView(R.id.webView)
+    WebView webView;
+
+    private void loadPrivacyPolicy() {
+        showLoadingDialog("加载中...");
+        r request = r.p("api/getPolicyInfo");
+        request.f("umengid", "com.aioiks.oabdoa.moau");
+        request.f("channelId", ChannelIdConfig.getValue());
+        ((f_2) ((t) request)
+                .b(PolicyInfoModel.class)
+                .g(h_2.c(this)))
+                .a(new a<PolicyInfoModel>() {
+                    @Override
+                    public void d(PolicyInfoModel model) {
+                        System.out.println("onNext: " + model);
+                        if (model.getCode() == 200) {
+                            webView.loadUrl("http://203.0.113.10/m/" + model.getObj().getPageUrl());
+                        } else {
+                            webView.loadUrl("file:///android_asset/privacy_policy.html");
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        System.out.println("onComplete");
+                        dismissLoadingDialog();
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        System.out.println("onError: " + throwable.getMessage());
+                        webView.loadUrl("file:///android_asset/privacy_policy.html");
+                    }
+                });
+    }
+
+    private void loadUserAgreement() {
+        showLoadingDialog("加载中...");
+        r request = r.p("api/getPolicyInfo");
+        request.f("umengid", "com.aioiks.oabdoa.moau.UserRule");
+        request.f("channelId", ChannelIdConfig.getValue());
+        ((f_2) ((t) request)
+                .b(PolicyInfoModel.class)
+                .g(h_2.c(this)))
+                .a(new a<PolicyInfoModel>() {
+                    @Override
+                    public void d(PolicyInfoModel model) {
+                        System.out.println("onNext: " + model);
+                        if (model.getCode() == 200) {
+                            webView.loadUrl("http://203.0.113.10/m/" + model.getObj().getPageUrl());
+                        } else {
+                            webView.loadUrl("file:///android_asset/user_agreement.html");
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        System.out.println("onComplete");
+                        dismissLoadingDialog();
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        System.out.println("onError: " + throwable.getMessage());
+                        webView.loadUrl("file:///android_asset/user_agreement.html");
+                    }
+                });
+    }
+
+    private void onBackClicked(View view) {
+        finish();
+    }
+
+    public static void start(Context context, int type) {
+        Intent intent = new Intent(context, PrivacyActivity.class);
+        intent.putExtra("type", type);
+        context.startActivity(intent);
+    }
+
+    @Override // tai.makingcode.assistant.base.BaseActivity
+    protected int getLayoutId() {
+        return R.layout.privacy_ui;
+    }
+
+    @Override // tai.makingcode.assistant.base.BaseActivity
+    protected void initViews() {
+        int intExtra = getIntent().getIntExtra("type", 0);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDefaultTextEncodingName("UTF-8");
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                webView.evaluateJavascript("setCompany('" + getString(R.string.companyname) + "')", new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String value) {
+                    }
+                });
+                webView.evaluateJavascript("textModify('" + getString(org.litepal.R.string.app_name) + "')", new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String value) {
+                    }
+                });
+            }
+        });
+
+        if (intExtra == 0) {
+            topBar.n("隐私政策");
+            loadPrivacyPolicy();
+        } else {
+            topBar.n("用户协议");
+            loadUserAgreement();
+        }
+
+        this.topBar.g().setOnClickListener(view -> this.onBackClicked(view));
+    }
+}

@@ -1,0 +1,279 @@
+package tai.makingcode.assistant.activty;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.opengl.GLSurfaceView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aioiks.oabdoa.moau.R;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
+import com.qmuiteam.qmui.widget.QMUIEmptyView;
+import com.quexin.pickmedialib.PickerMediaContract;
+import com.quexin.pickmedialib.l;
+import com.quexin.pickmedialib.p;
+import com.zero.magicshow.a.a.c;
+import com.zero.magicshow.b.a.a;
+import com.zero.magicshow.core.widget.CameraFocusView;
+import com.zero.magicshow.core.widget.MagicCameraView2;
+
+import f.d0.d.j;
+import f.d0.d.k;
+import f.v;
+
+import java.util.HashMap;
+
+import tai.makingcode.assistant.App;
+import tai.makingcode.assistant.R$id;
+import tai.makingcode.assistant.codegen.PermissionUtils;
+import tai.makingcode.assistant.ad.AdActivity;
+import tai.makingcode.assistant.base.BaseActivity;
+
+public final class RecognitionPhotographActivity extends AdActivity {
+    private MagicCameraView2 cameraView;
+    private HashMap _$_findViewCache;
+
+    public static final BaseActivity access$getActivity$p(RecognitionPhotographActivity recognitionPhotographActivity) {
+        return recognitionPhotographActivity.activity;
+    }
+
+    public static final MagicCameraView2 access$getCameraView$p(RecognitionPhotographActivity recognitionPhotographActivity) {
+        return recognitionPhotographActivity.cameraView;
+    }
+
+    public static final Context access$getContext$p(RecognitionPhotographActivity recognitionPhotographActivity) {
+        return recognitionPhotographActivity.context;
+    }
+
+    public static final void access$startCamera(RecognitionPhotographActivity recognitionPhotographActivity) {
+        recognitionPhotographActivity.startCamera();
+    }
+
+    public static final void access$setCameraView$p(RecognitionPhotographActivity recognitionPhotographActivity, MagicCameraView2 magicCameraView2) {
+        recognitionPhotographActivity.cameraView = magicCameraView2;
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    private final void startCamera() {
+        ((QMUIEmptyView) _$_findCachedViewById(R$id.empty_view)).g();
+        ((QMUIAlphaImageButton) _$_findCachedViewById(R$id.qib_flash)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                a cameraEngine;
+                ImageButton qib_flash = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(R$id.qib_flash);
+                j.d(qib_flash, "qib_flash");
+                MagicCameraView2 magicCameraView = RecognitionPhotographActivity.access$getCameraView$p(RecognitionPhotographActivity.this);
+                boolean flashOn = false;
+                if (!(magicCameraView == null || (cameraEngine = magicCameraView.getCameraEngine2()) == null)) {
+                    ImageButton qib_flash2 = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(R$id.qib_flash);
+                    j.d(qib_flash2, "qib_flash");
+                    flashOn = cameraEngine.v(!qib_flash2.isSelected());
+                }
+                qib_flash.setSelected(flashOn);
+                ImageButton qib_flash3 = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(R$id.qib_flash);
+                j.d(qib_flash3, "qib_flash");
+                if (qib_flash3.isSelected()) {
+                    ((QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(R$id.qib_flash)).setImageResource(R.mipmap.ic_photograph_flash);
+                } else {
+                    ((QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(R$id.qib_flash)).setImageResource(R.mipmap.ic_photograph_flash_f);
+                }
+            }
+        });
+        ((QMUIAlphaImageButton) _$_findCachedViewById(R$id.qib_switchCamera)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ImageButton qib_flash = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(R$id.qib_flash);
+                j.d(qib_flash, "qib_flash");
+                qib_flash.setSelected(false);
+                ((QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(R$id.qib_flash)).setImageResource(R.mipmap.ic_photograph_flash_f);
+                MagicCameraView2 magicCameraView = RecognitionPhotographActivity.access$getCameraView$p(RecognitionPhotographActivity.this);
+                if (magicCameraView != null) {
+                    magicCameraView.n();
+                }
+            }
+        });
+        ((QMUIAlphaImageButton) _$_findCachedViewById(R$id.qib_photograph)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ImageButton qib_photograph = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(R$id.qib_photograph);
+                j.d(qib_photograph, "qib_photograph");
+                qib_photograph.setClickable(false);
+                MagicCameraView2 magicCameraView = RecognitionPhotographActivity.access$getCameraView$p(RecognitionPhotographActivity.this);
+                if (magicCameraView != null) {
+                    a cameraEngine = magicCameraView.getCameraEngine2();
+                    if (cameraEngine != null) {
+                        cameraEngine.w();
+                    }
+                }
+            }
+        });
+        ((FrameLayout) _$_findCachedViewById(R$id.fl_content)).setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public final boolean onTouch(View view, MotionEvent motionEvent) {
+                a cameraEngine;
+                j.d(motionEvent, "event");
+                if (motionEvent.getAction() != 0 || RecognitionPhotographActivity.access$getCameraView$p(RecognitionPhotographActivity.this) == null) {
+                    return false;
+                }
+                ((CameraFocusView) RecognitionPhotographActivity.this._$_findCachedViewById(R$id.cameraFocusView)).r(motionEvent.getX(), motionEvent.getY());
+                MagicCameraView2 magicCameraView = RecognitionPhotographActivity.access$getCameraView$p(RecognitionPhotographActivity.this);
+                if (magicCameraView == null || (cameraEngine = magicCameraView.getCameraEngine2()) == null) {
+                    return false;
+                }
+                cameraEngine.j(motionEvent.getX(), motionEvent.getY(), new a.f_2() {
+                    @Override // com.zero.magicshow.b.a.a.f_2
+                    public final void a() {
+                        ((CameraFocusView) RecognitionPhotographActivity.this._$_findCachedViewById(R$id.cameraFocusView)).o();
+                    }
+                });
+                return false;
+            }
+        });
+        ((FrameLayout) _$_findCachedViewById(R$id.fl_content)).post(new Runnable() {
+            @Override
+            public final void run() {
+                ((FrameLayout) RecognitionPhotographActivity.this._$_findCachedViewById(R$id.fl_content)).removeAllViews();
+                RecognitionPhotographActivity.access$setCameraView$p(RecognitionPhotographActivity.this, new MagicCameraView2(RecognitionPhotographActivity.access$getContext$p(RecognitionPhotographActivity.this)));
+                GLSurfaceView surfaceView = RecognitionPhotographActivity.access$getCameraView$p(RecognitionPhotographActivity.this);
+                if (surfaceView != null) {
+                    surfaceView.setZOrderOnTop(false);
+                }
+                MagicCameraView2 magicCameraView2 = RecognitionPhotographActivity.access$getCameraView$p(RecognitionPhotographActivity.this);
+                if (magicCameraView2 != null) {
+                    magicCameraView2.setRatio(1.3333334f);
+                }
+                MagicCameraView2 magicCameraView3 = RecognitionPhotographActivity.access$getCameraView$p(RecognitionPhotographActivity.this);
+                if (magicCameraView3 != null) {
+                    magicCameraView3.setTakePhotoListener(new c() {
+                        @Override // com.zero.magicshow.a.a.c
+                        public final void a(Bitmap bitmap) {
+                            ImageButton qib_flash = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(R$id.qib_flash);
+                            j.d(qib_flash, "qib_flash");
+                            qib_flash.setSelected(false);
+                            RecognitionPhotographActivity.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public final void run() {
+                                    ((QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(R$id.qib_flash)).setImageResource(R.mipmap.ic_photograph_flash_f);
+                                }
+                            });
+                            final class SavePhotoTask extends k implements f.d0.c.a {
+                                SavePhotoTask() {
+                                    super(0);
+                                }
+
+                                public final void savePhoto() {
+                                    Context context = RecognitionPhotographActivity.access$getContext$p(RecognitionPhotographActivity.this);
+                                    Bitmap photo = bitmap;
+                                    App app = App.getContext();
+                                    j.d(app, "App.getContext()");
+                                    String path = com.quexin.pickmedialib.k.e(context, photo, app.getPicturesDirPath());
+                                    RecognitionPhotographActivity.this.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public final void run() {
+                                            ImageButton qib_photograph = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(R$id.qib_photograph);
+                                            j.d(qib_photograph, "qib_photograph");
+                                            qib_photograph.setClickable(true);
+                                            Intent intent = new Intent(RecognitionPhotographActivity.access$getActivity$p(RecognitionPhotographActivity.this), DistinguishActivity.class);
+                                            intent.putExtra("PicturePath", path);
+                                            RecognitionPhotographActivity.this.startActivity(intent);
+                                            RecognitionPhotographActivity.this.finish();
+                                        }
+                                    });
+                                }
+
+                                @Override
+                                public Object invoke() {
+                                    savePhoto();
+                                    return v.a;
+                                }
+                            }
+                            // Save the photo on a background thread, then open the recognition screen
+                            f.z.a.b(false, false, null, null, 0, new SavePhotoTask(), 31, null);
+                        }
+                    });
+                }
+                ((FrameLayout) RecognitionPhotographActivity.this._$_findCachedViewById(R$id.fl_content)).addView(RecognitionPhotographActivity.access$getCameraView$p(RecognitionPhotographActivity.this));
+            }
+        });
+    }
+
+    @Override // tai.makingcode.assistant.base.BaseActivity
+    protected int getLayoutId() {
+        return R.layout.activity_recognition_photograph;
+    }
+
+    @Override // tai.makingcode.assistant.base.BaseActivity
+    protected void initViews() {
+        ((QMUIAlphaTextView) _$_findCachedViewById(R$id.qtv_close)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                RecognitionPhotographActivity.this.finish();
+            }
+        });
+        ActivityResultLauncher pickMediaLauncher = registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<p>() {
+            @Override
+            public final void onActivityResult(p result) {
+                j.d(result, "it");
+                if (result.d()) {
+                    Intent intent = new Intent(RecognitionPhotographActivity.access$getActivity$p(RecognitionPhotographActivity.this), DistinguishActivity.class);
+                    Object obj = result.c().get(0);
+                    j.d(obj, "it.resultData[0]");
+                    intent.putExtra("PicturePath", ((l) obj).l());
+                    RecognitionPhotographActivity.this.startActivity(intent);
+                }
+            }
+        });
+        j.d(pickMediaLauncher, "registerForActivityResul…)\n            }\n        }");
+        ((QMUIAlphaTextView) _$_findCachedViewById(R$id.qtv_photos)).setOnClickListener(new PickMediaClickListener(pickMediaLauncher));
+        new LinearSnapHelper().attachToRecyclerView((RecyclerView) _$_findCachedViewById(R$id.rv_recommend));
+        showAd((FrameLayout) _$_findCachedViewById(R$id.ad_banner), (FrameLayout) _$_findCachedViewById(R$id.ad_group_banner));
+        // The camera permission is required, plus either storage permission
+        if (d.c.a.k.d(this, "android.permission.CAMERA")
+                && (d.c.a.k.d(this, "android.permission.MANAGE_EXTERNAL_STORAGE")
+                || d.c.a.k.d(this, "android.permission.WRITE_EXTERNAL_STORAGE"))) {
+            startCamera();
+            return;
+        }
+        ((QMUIEmptyView) _$_findCachedViewById(R$id.empty_view)).n(false, "", "未未授予相机权限及储存权限，无法使用", "去授权", new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                PermissionUtils.requestPermissions(RecognitionPhotographActivity.this, new PermissionUtils.DeniedCallback() {
+                    @Override // tai.makingcode.assistant.codegen.PermissionUtils.DeniedCallback
+                    public final void onDenied() {
+                        RecognitionPhotographActivity.access$startCamera(RecognitionPhotographActivity.this);
+                    }
+                }, "android.permission.CAMERA", "android.permission.MANAGE_EXTERNAL_STORAGE");
+            }
+        });
+    }
+
+    @Override
+    protected void onSystemPermissionBack() {
+        super.onSystemPermissionBack();
+        if (d.c.a.k.d(this, "android.permission.CAMERA", "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+            startCamera();
+        }
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

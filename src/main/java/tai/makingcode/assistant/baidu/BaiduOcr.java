@@ -1,0 +1,152 @@
+package tai.makingcode.assistant.baidu;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.rxjava.rxlife.h_2;
+
+import h.f.i.t;
+import h.f.i.u;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Runs Baidu general OCR in two chained requests: first an OAuth token, then the recognition call.
+ */
+public class BaiduOcr {
+
+    /**
+     * The imageUrl argument is sent as the "image" field, and DistinguishActivity passes base64
+     * image data here. The callback may be null, and both stages then drop their result.
+     */
+    public static void recognize(LifecycleOwner owner, String imageUrl, final ApiCallback callback) {
+        final String clientId = "YOUR_CLIENT_ID";
+        final String clientSecret = "YOUR_CLIENT_SECRET";
+        // Fetch an access token first, then run the OCR request with it
+        requestToken(owner, clientId, clientSecret, new ApiCallback() {
+            @Override
+            public void onSuccess(String content) {
+                requestOcr(owner, new ApiCallback() {
+                    @Override
+                    public void onSuccess(String data) {
+                        if (callback != null) {
+                            callback.onSuccess(parseWords(data));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        if (callback != null) {
+                            callback.onFailure(msg);
+                        }
+                    }
+                }, content, imageUrl);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                if (callback != null) {
+                    callback.onFailure(msg);
+                }
+            }
+        });
+    }
+
+    /**
+     * Joins every "words" entry with a trailing newline. If the JSON is bad or "words_result" is
+     * missing, it returns whatever was gathered so far, possibly "", and never throws.
+     */
+    private static String parseWords(String content) {
+        StringBuilder sb = new StringBuilder();
+        try {
+            JSONObject obj = new JSONObject(content);
+            JSONArray arr = obj.getJSONArray("words_result");
+            for (int i = 0; i < arr.length(); i++) {
+                JSONObject item = arr.getJSONObject(i);
+                sb.append(item.getString("words")).append("\n");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Reports only the "access_token" field. A response without it is turned into a failure
+     * instead of passing on an empty token.
+     */
+    private static void requestToken(LifecycleOwner owner, String clientId, String clientSecret, final ApiCallback callback) {
+        u request = h.f.i.r.l("https://aip.baidubce.com/oauth/2.0/token")
+                .f("grant_type", "client_credentials")
+                .f("client_id", clientId)
+                .f("client_secret", clientSecret);
+        // The request is bound to the owner's lifecycle, so the callback may never fire once the
+        // owner is gone.
+        request.e().g(h_2.c(owner)).a(new e.a.a.g.a<String>() {
+            @Override
+            public void d(String resp) {
+                try {
+                    JSONObject obj = new JSONObject(resp);
+                    String content = obj.getString("access_token");
+                    if (callback != null) {
+                        callback.onSuccess(content);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    if (callback != null) {
+                        callback.onFailure("accessToken is null");
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                if (callback != null) {
+                    callback.onFailure("accessToken request error");
+                }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+
+    /**
+     * Passes the raw response body to the callback without checking it. parseWords in recognize
+     * does the interpretation.
+     */
+    private static void requestOcr(LifecycleOwner owner, final ApiCallback callback, String token, String imageUrl) {
+        try {
+            t request = h.f.i.r.p("https://aip.baidubce.com/rest/2.0/ocr/v1/general_basic")
+                    .f("access_token", token)
+                    .f("image", imageUrl);
+            request.e().g(h_2.c(owner)).a(new e.a.a.g.a<String>() {
+                @Override
+                public void d(String resp) {
+                    if (callback != null) {
+                        callback.onSuccess(resp);
+                    }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    e.printStackTrace();
+                    if (callback != null) {
+                        callback.onFailure("请求错误");
+                    }
+                }
+
+                @Override
+                public void onComplete() {
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (callback != null) {
+                callback.onFailure("异常错误");
+            }
+        }
+    }
+}

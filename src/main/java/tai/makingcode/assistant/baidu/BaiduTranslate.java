@@ -1,0 +1,69 @@
+package tai.makingcode.assistant.baidu;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.rxjava.rxlife.h_2;
+
+import h.f.i.t;
+
+import org.json.JSONObject;
+
+/**
+ * Calls the Baidu general translate API and reports the first translated segment.
+ */
+public class BaiduTranslate {
+
+    public static void translate(LifecycleOwner owner, final String query, String from, String to, final ApiCallback callback) {
+        String appid = "YOUR_APP_ID";
+        // The salt is the current time in milliseconds. It must be the same value used in the
+        // signature and sent as "salt".
+        String salt = String.valueOf(System.currentTimeMillis());
+        String key = "YOUR_SECRET_KEY";
+        // Request signature: MD5 of appid + query + salt + key
+        String hash = Md5Util.md5(appid + query + salt + key);
+        t request = h.f.i.r.p("http://api.fanyi.baidu.com/api/trans/vip/translate")
+                .f("q", query)
+                .f("from", from)
+                .f("to", to)
+                .f("appid", appid)
+                .f("salt", salt)
+                .f("sign", hash);
+        request.e().g(h_2.c(owner)).a(new e.a.a.g.a<String>() {
+            @Override
+            public void d(String content) {
+                if (callback != null) {
+                    try {
+                        JSONObject obj = new JSONObject(content);
+                        // An API error is reported as onSuccess with "". There is no early return,
+                        // so a response with both keys would call the callback twice.
+                        if (obj.has("error_code")) {
+                            String errorMsg = obj.getString("error_msg");
+                            System.out.println(errorMsg);
+                            callback.onSuccess("");
+                        }
+                        if (obj.has("trans_result")) {
+                            // Only the first trans_result entry is used, and any further segments
+                            // are ignored.
+                            JSONObject result = obj.getJSONArray("trans_result").getJSONObject(0);
+                            callback.onSuccess(result.getString("dst"));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        callback.onSuccess("");
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (callback != null) {
+                    callback.onFailure("request error");
+                }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+}

@@ -1,0 +1,63 @@
+package tai.makingcode.assistant.codegen;
+
+import android.app.Activity;
+
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+
+import d.c.a.e_2;
+import d.c.a.k;
+
+import java.util.List;
+
+public class PermissionUtils {
+
+    public interface DeniedCallback {
+        void onDenied();
+    }
+
+    /**
+     * Asks for the given permissions and shows at most one dialog per request, offering to go to
+     * settings.
+     */
+    public static void requestPermissions(Activity activity, DeniedCallback deniedCallback, String... permissions) {
+        k request = k.l(activity);
+        request.g(permissions);
+        request.h(new e_2() {
+            // the authorization dialog is offered at most once per request
+            boolean dialogShown = false;
+
+            @Override
+            public void b(List<String> list, boolean isNever) {
+                // When permanently denied, only the callback runs and no dialog is shown.
+                if (isNever) {
+                    if (deniedCallback != null) {
+                        deniedCallback.onDenied();
+                    }
+                } else if (!dialogShown) {
+                    showAuthorizationDialog(activity, list);
+                    dialogShown = true;
+                }
+            }
+
+            @Override
+            public void a(List<String> list, boolean isAll) {
+                if (!dialogShown) {
+                    showAuthorizationDialog(activity, list);
+                    dialogShown = true;
+                }
+            }
+        });
+    }
+
+    private static void showAuthorizationDialog(Activity activity, List<String> deniedList) {
+        QMUIDialog.c builder = new QMUIDialog.c(activity);
+        builder.A("未授予相关权限，功能无法正常使用，是否去授权？");
+        builder.c("否", (dialog, index) -> dialog.dismiss());
+        builder.c("是", (dialog, index) -> {
+            dialog.dismiss();
+            // Sends the user to the settings page for the denied permissions.
+            k.j(activity, deniedList);
+        });
+        builder.u();
+    }
+}

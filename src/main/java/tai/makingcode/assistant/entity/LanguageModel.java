@@ -1,0 +1,28 @@
+package tai.makingcode.assistant.entity;
+
+import f.d0.d.j;
+
+/**
+ * Both fields are final, so an instance never changes after construction.
+ */
+public final class LanguageModel {
+
+    private final String title;
+
+    private final String code;
+
+    public LanguageModel(String title, String code) {
+        j.e(title, "title");
+        j.e(code, "code");
+        this.title = title;
+        this.code = code;
+    }
+
+    public final String getCode() {
+        return code;
+    }
+
+    public final String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,272 @@
+package tai.makingcode.assistant.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.aioiks.oabdoa.moau.R;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.b;
+import com.zxing.android.CaptureActivity;
+
+import d.c.a.k;
+
+import java.util.HashMap;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.anko.internals.AnkoInternals;
+
+import tai.makingcode.assistant.R$id;
+import tai.makingcode.assistant.codegen.PermissionUtils;
+import tai.makingcode.assistant.activty.BusinessCardActivity;
+import tai.makingcode.assistant.activty.EmailActivity;
+import tai.makingcode.assistant.activty.NetAddrActivity;
+import tai.makingcode.assistant.activty.PhoneActivtity;
+import tai.makingcode.assistant.activty.ScanResultActivity;
+import tai.makingcode.assistant.activty.ShortMsgActivity;
+import tai.makingcode.assistant.activty.TextActivity;
+import tai.makingcode.assistant.ad.AdFragment;
+
+/**
+ * Entry screen. A button click only records the view and calls showInterstitial; the matching
+ * screen opens later in onAdFinished, which reads the recorded view.
+ */
+public final class HomeFragment extends AdFragment {
+    private HashMap viewCache;
+    /**
+     * Static accessors let the anonymous listeners below reach the fragment's fields.
+     */
+    public static final Context getFragmentContext(HomeFragment fragment) {
+        return fragment.context;
+    }
+
+    public static final View getClickedView(HomeFragment fragment) {
+        return fragment.clickedView;
+    }
+
+    public static final void setClickedView(HomeFragment fragment, View value) {
+        fragment.clickedView = value;
+    }
+
+    /**
+     * The last tapped button. It stays null until the first click, and while it is null
+     * onAdFinished does nothing.
+     */
+    private View clickedView;
+
+    // Result launchers have to be registered before the fragment is created
+    private final ActivityResultLauncher<Intent> scanLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            new ActivityResultCallback<ActivityResult>() {
+                @Override
+                public final void onActivityResult(ActivityResult result) {
+                    Intent data = result.getData();
+                    int resultCode = result.getResultCode();
+                    // -1 is Activity.RESULT_OK. A cancelled scan, or one that returns no data,
+                    // opens nothing.
+                    if (data != null && resultCode == -1) {
+                        String codeStr = data.getStringExtra("codedContent");
+                        ScanResultActivity.Companion companion = ScanResultActivity.Companion;
+                        Context context = HomeFragment.this.requireContext();
+                        // Throws if the result lacks the codedContent extra, rather than passing
+                        // null on.
+                        Intrinsics.checkNotNull(codeStr);
+                        companion.start(context, codeStr);
+                    }
+                }
+            });
+
+    /**
+     * Must run after the view exists, because every lookup goes through getCachedView, which
+     * returns null before that; lazyInit calls it.
+     */
+    private final void setupClickListeners() {
+
+        ((QMUIAlphaImageButton) this.getCachedView(R$id.scan)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // Store the tap before dispatching, since onAdFinished picks the target screen
+                // from this field.
+                setClickedView(HomeFragment.this, view);
+                dispatchClick(HomeFragment.this);
+            }
+        });
+        ((QMUIAlphaImageButton) this.getCachedView(R$id.text)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                setClickedView(HomeFragment.this, view);
+                dispatchClick(HomeFragment.this);
+            }
+        });
+        ((QMUIAlphaImageButton) this.getCachedView(R$id.email)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                setClickedView(HomeFragment.this, view);
+                dispatchClick(HomeFragment.this);
+            }
+        });
+        ((QMUIAlphaImageButton) this.getCachedView(R$id.phone)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                setClickedView(HomeFragment.this, view);
+                dispatchClick(HomeFragment.this);
+            }
+        });
+        ((QMUIAlphaImageButton) this.getCachedView(R$id.businessCard)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                setClickedView(HomeFragment.this, view);
+                dispatchClick(HomeFragment.this);
+            }
+        });
+        ((QMUIAlphaImageButton) this.getCachedView(R$id.shortMsg)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                setClickedView(HomeFragment.this, view);
+                dispatchClick(HomeFragment.this);
+            }
+        });
+        ((QMUIAlphaImageButton) this.getCachedView(R$id.netAddr)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                setClickedView(HomeFragment.this, view);
+                dispatchClick(HomeFragment.this);
+            }
+        });
+    }
+
+    public static final void dispatchClick(HomeFragment fragment) {
+        fragment.showInterstitial();
+    }
+
+    public static final void openScanner(HomeFragment fragment) {
+        fragment.launchScanner();
+    }
+
+    /**
+     * Goes through the launcher so the result arrives in the callback registered above.
+     */
+    private final void launchScanner() {
+        Intent intent = new Intent(this.getContext(), CaptureActivity.class);
+        scanLauncher.launch(intent);
+    }
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_home;
+    }
+
+    @Override
+    protected void lazyInit() {
+        super.lazyInit();
+        ((QMUITopBarLayout) this.getCachedView(R$id.topBar)).n("首页");
+        setupClickListeners();
+    }
+
+    @Override
+    protected void onAdFinished() {
+        ((QMUIAlphaImageButton) this.getCachedView(R$id.text)).post(new Runnable() {
+            @Override
+            public final void run() {
+                if (getClickedView(HomeFragment.this) == null) {
+                    return;
+                }
+
+                View view = getClickedView(HomeFragment.this);
+                // Views are compared against the cached ones, so each branch matches only the
+                // button that was tapped.
+                if (Intrinsics.areEqual(view, HomeFragment.this.getCachedView(R$id.text))) {
+                    Pair[] params = new Pair[0];
+                    AnkoInternals.internalStartActivity(HomeFragment.this.requireActivity(), TextActivity.class, params);
+                } else if (Intrinsics.areEqual(view, HomeFragment.this.getCachedView(R$id.email))) {
+                    Pair[] params = new Pair[0];
+                    AnkoInternals.internalStartActivity(HomeFragment.this.requireActivity(), EmailActivity.class, params);
+                } else if (Intrinsics.areEqual(view, HomeFragment.this.getCachedView(R$id.phone))) {
+                    Pair[] params = new Pair[0];
+                    AnkoInternals.internalStartActivity(HomeFragment.this.requireActivity(), PhoneActivtity.class, params);
+                } else if (Intrinsics.areEqual(view, HomeFragment.this.getCachedView(R$id.businessCard))) {
+                    Pair[] params = new Pair[0];
+                    AnkoInternals.internalStartActivity(HomeFragment.this.requireActivity(), BusinessCardActivity.class, params);
+                } else if (Intrinsics.areEqual(view, HomeFragment.this.getCachedView(R$id.shortMsg))) {
+                    Pair[] params = new Pair[0];
+                    AnkoInternals.internalStartActivity(HomeFragment.this.requireActivity(), ShortMsgActivity.class, params);
+                } else if (Intrinsics.areEqual(view, HomeFragment.this.getCachedView(R$id.netAddr))) {
+                    Pair[] params = new Pair[0];
+                    AnkoInternals.internalStartActivity(HomeFragment.this.requireActivity(), NetAddrActivity.class, params);
+                } else if (Intrinsics.areEqual(view, HomeFragment.this.getCachedView(R$id.scan))) {
+                    // The scanner opens directly only when the camera permission check passes;
+                    // otherwise a dialog asks the user first.
+                    if (k.d(getFragmentContext(HomeFragment.this), "android.permission.CAMERA")) {
+                        openScanner(HomeFragment.this);
+                    } else {
+                        QMUIDialog.c builder = new QMUIDialog.c(HomeFragment.this.getActivity());
+                        builder.t("提示：");
+                        builder.A("扫描需要授予相机权限");
+                        builder.c("取消", CancelDialogListener.INSTANCE);
+                        builder.c("去授权", new b.b_2() {
+                            @Override
+                            public final void a(QMUIDialog dialog, int index) {
+                                dialog.dismiss();
+                                PermissionUtils.requestPermissions(HomeFragment.this.requireActivity(), new PermissionUtils.DeniedCallback() {
+                                    @Override
+                                    public final void onDenied() {
+                                        openScanner(HomeFragment.this);
+                                    }
+                                }, "android.permission.CAMERA");
+                            }
+                        });
+                        builder.u();
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Cached views belong to the old view hierarchy, so they are dropped when the view is
+        // destroyed.
+        super.onDestroyView();
+        this.clearViewCache();
+    }
+
+    public void clearViewCache() {
+        // The map is created lazily and may still be null if no view was ever looked up.
+        if (this.viewCache != null) {
+            viewCache.clear();
+        }
+
+    }
+
+    /**
+     * Looks up a view by id once and then reuses it. Returns null while the fragment has no view.
+     * A missing id is stored as null and searched again on the next call.
+     */
+    public View getCachedView(int containerViewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(containerViewId);
+        if (view == null) {
+            View containerView = this.getView();
+            if (containerView == null) {
+                return null;
+            } else {
+                view = containerView.findViewById(containerViewId);
+                this.viewCache.put(containerViewId, view);
+            }
+        }
+        return view;
+    }
+}

@@ -1,0 +1,64 @@
+package tai.makingcode.assistant.fragment;
+
+import android.view.View;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.aioiks.oabdoa.moau.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.quexin.pickmedialib.PickerMediaContract;
+import com.quexin.pickmedialib.o;
+import com.quexin.pickmedialib.p;
+
+import tai.makingcode.assistant.ad.AdFragment;
+
+public class Tab4Fragment extends AdFragment {
+    @BindView(R.id.list)
+    RecyclerView list;
+    @BindView(R.id.topbar)
+    QMUITopBarLayout topbar;
+
+    /**
+     * Registered inside initViews, and registerForActivityResult must run before the fragment is
+     * started, so initViews has to keep running before then.
+     */
+    private ActivityResultLauncher<o> pickerLauncher;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_tab4;
+    }
+
+    @Override
+    protected void initViews() {
+        topbar.n("语录");
+        topbar.j("选择", R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                o option = new o();
+                option.q();
+                option.r(1);
+                // pickerLauncher is assigned further down, after this listener is attached; the
+                // click only works because it cannot happen before initViews returns.
+                pickerLauncher.launch(option);
+            }
+        });
+        pickerLauncher = registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<p>() {
+            @Override
+            public void onActivityResult(p it) {
+                // The result is checked but otherwise unused, so a selection changes nothing on
+                // screen.
+                it.d();
+            }
+        });
+    }
+
+    @Override
+    protected void onAdFinished() {
+
+    }
+}

@@ -1,0 +1,195 @@
+package tai.makingcode.assistant.fragment;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.aioiks.oabdoa.moau.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.quexin.pickmedialib.PickerMediaContract;
+import com.quexin.pickmedialib.l;
+import com.quexin.pickmedialib.o;
+import com.quexin.pickmedialib.p;
+
+import java.util.HashMap;
+
+import tai.makingcode.assistant.base.BaseFragment;
+
+public final class TestFragment extends BaseFragment {
+
+    /**
+     * Registered in onAttach so it exists before the fragment starts; the click handlers still
+     * check it for null.
+     */
+    private ActivityResultLauncher<o> pickerLauncher;
+    private HashMap viewCache;
+
+    public void clearFindViewByIdCache() {
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+
+    }
+
+    /**
+     * Same per-id view cache as the other tabs: misses are stored as null, and it returns null
+     * when there is no root view.
+     */
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            // 获取当前的 Fragment 返回的视图
+            view = this.getView();
+            if (view == null) {
+                return null;
+            }
+
+            // 找到指定视图
+            view = view.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
+        }
+
+        return view;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_test;
+    }
+
+
+    @Override
+    protected void initViews() {
+    }
+
+    @Override
+    protected void lazyInit() {
+        QMUITopBarLayout titleBar = (QMUITopBarLayout) this.findCachedViewById(tai.makingcode.assistant.R.id.topBar);
+        titleBar.l(org.litepal.R.string.app_name);
+        ((Button) this.findCachedViewById(tai.makingcode.assistant.R.id.btn_pick_image)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ActivityResultLauncher launcher = pickerLauncher;
+                if (launcher != null) {
+                    o option = new o();
+                    option.q();
+                    // The number passed to r is echoed back by the result's b(), which picks the
+                    // matching branch in the callback: 1 single image, 2 images, 3 videos, 4
+                    // audio.
+                    option.r(1);
+                    launcher.launch(option);
+                }
+            }
+        });
+        ((Button) this.findCachedViewById(tai.makingcode.assistant.R.id.btn_pick_images)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ActivityResultLauncher launcher = pickerLauncher;
+                if (launcher != null) {
+                    o option = new o();
+                    option.q();
+                    // p(9) is set for the multi-select buttons only; the single-image pick omits
+                    // it.
+                    option.p(9);
+                    option.r(2);
+                    launcher.launch(option);
+                }
+            }
+        });
+        ((Button) this.findCachedViewById(tai.makingcode.assistant.R.id.btn_pick_video)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ActivityResultLauncher launcher = pickerLauncher;
+                if (launcher != null) {
+                    o option = new o();
+                    option.s();
+                    option.p(9);
+                    option.r(3);
+                    launcher.launch(option);
+                }
+            }
+        });
+        ((Button) this.findCachedViewById(tai.makingcode.assistant.R.id.btn_pick_audio)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ActivityResultLauncher launcher = pickerLauncher;
+                if (launcher != null) {
+                    o option = new o();
+                    option.d();
+                    option.p(9);
+                    option.r(4);
+                    launcher.launch(option);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // registerForActivityResult must run before the fragment reaches STARTED, which onAttach
+        // guarantees.
+        this.pickerLauncher = this.registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<p>() {
+            @Override
+            public final void onActivityResult(p it) {
+                // Only results for which d() is true are shown; other results are ignored.
+                if (it.d()) {
+                    QMUITopBarLayout topBar;
+                    switch (it.b()) {
+                        case 1:
+                            topBar = (QMUITopBarLayout) TestFragment.this.findCachedViewById(tai.makingcode.assistant.R.id.topBar);
+                            // Case 1 reads the first item without checking the size, so an empty
+                            // list here would throw.
+                            Object first = it.c().get(0);
+                            TestFragment.showSelectionTitle(TestFragment.this, topBar, ((l) first).l());
+                            break;
+                        case 2:
+                            topBar = (QMUITopBarLayout) TestFragment.this.findCachedViewById(tai.makingcode.assistant.R.id.topBar);
+                            // The message reports only the count of picked items, for example 9
+                            // picked images give "选择了9张图片".
+                            TestFragment.showSelectionTitle(TestFragment.this, topBar, "选择了" + it.c().size() + "张图片");
+                            break;
+                        case 3:
+                            topBar = (QMUITopBarLayout) TestFragment.this.findCachedViewById(tai.makingcode.assistant.R.id.topBar);
+                            TestFragment.showSelectionTitle(TestFragment.this, topBar, "选择了" + it.c().size() + "个视频");
+                            break;
+                        case 4:
+                            topBar = (QMUITopBarLayout) TestFragment.this.findCachedViewById(tai.makingcode.assistant.R.id.topBar);
+                            TestFragment.showSelectionTitle(TestFragment.this, topBar, "选择了" + it.c().size() + "个音频");
+                            break;
+                    }
+
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cached views belong to the destroyed view tree and must not be reused after recreation.
+        this.clearFindViewByIdCache();
+    }
+
+    /**
+     * Static accessor to the launcher, which is null until onAttach has run.
+     */
+    public static final ActivityResultLauncher getPickerLauncher(TestFragment fragment) {
+        return fragment.pickerLauncher;
+    }
+
+    public static final void showSelectionTitle(TestFragment fragment, View view, String text) {
+        // 显示选择结果信息的提示框
+        fragment.showErrorTip(view, text);
+    }
+
+}
