@@ -11,7 +11,7 @@ import f.d0.d.j;
 
 import java.util.HashMap;
 
-import tai.makingcode.assistant.R$id;
+import tai.makingcode.assistant.R.id;
 import tai.makingcode.assistant.ad.AdActivity;
 import tai.makingcode.assistant.base.BaseActivity;
 
@@ -31,8 +31,8 @@ public final class BusinessCardActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout)this.findViewCached(R$id.F0)).n("名片");
-        ((QMUITopBarLayout)this.findViewCached(R$id.F0)).g().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout)this.findViewCached(id.topbar)).n("名片");
+        ((QMUITopBarLayout)this.findViewCached(id.topbar)).g().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 BusinessCardActivity.this.finish();
             }
@@ -61,7 +61,7 @@ public final class BusinessCardActivity extends AdActivity {
      */
     public final void generateClick(View v) {
         j.e(v, "v");
-        int temp = R$id.q;
+        int temp = id.etName;
         EditText text = (EditText) this.findViewCached(temp);
         j.d(text, "etName");
         // The text is not trimmed, so a value of only spaces passes this check.
@@ -70,7 +70,7 @@ public final class BusinessCardActivity extends AdActivity {
             return;
         }
 
-        int temp2 = R$id.u;
+        int temp2 = id.etTel;
         EditText tel = (EditText) this.findViewCached(temp2);
         j.d(tel, "etTel");
         if (tel.getText().toString().length() == 0) {
@@ -84,16 +84,16 @@ public final class BusinessCardActivity extends AdActivity {
         EditText telName = (EditText) this.findViewCached(temp2);
         j.d(telName, "etTel");
         String telStr = String.valueOf(telName.getText());
-        EditText company = (EditText) this.findViewCached(R$id.n);
+        EditText company = (EditText) this.findViewCached(id.etCompany);
         j.d(company, "etCompany");
         String companyStr = String.valueOf(company.getText());
-        EditText position = (EditText) this.findViewCached(R$id.t);
+        EditText position = (EditText) this.findViewCached(id.etPosition);
         j.d(position, "etPosition");
         String positionStr = String.valueOf(position.getText());
-        EditText email = (EditText) this.findViewCached(R$id.p);
+        EditText email = (EditText) this.findViewCached(id.etEmail);
         j.d(email, "etEmail");
         String emailStr = String.valueOf(email.getText());
-        EditText addr = (EditText) this.findViewCached(R$id.m);
+        EditText addr = (EditText) this.findViewCached(id.etAddr);
         j.d(addr, "etAddr");
         // Each field is written as "label：value" on its own line. For example, name "A" and phone
         // "1" give "姓名：A\n电话：1\n…".
@@ -105,10 +105,10 @@ public final class BusinessCardActivity extends AdActivity {
                 +"\n地址："+addr.getText()
                 +"\n";
 
-        MubanQrcodeActivity.Launcher l = MubanQrcodeActivity.launcher;
+        MubanQrcodeActivity.Launcher l = MubanQrcodeActivity.Launcher;
         BaseActivity activity1 = this.activity;
         j.d(activity1, "activity");
-        l.start4(activity1, info);
+        l.start(activity1, info);
         // Finishing here means back from the QR screen skips the form.
         finish();
     }

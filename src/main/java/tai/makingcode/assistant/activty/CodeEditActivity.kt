@@ -139,7 +139,7 @@ class CodeEditActivity : AdActivity() {
                 val path = ImageUtils.saveBitmap(
                     this@CodeEditActivity,
                     bitmap,
-                    App.getContext().picturesDirPath
+                    App.getInstance().picturesDirPath
                 )
 
                 runOnUiThread(object : Runnable {

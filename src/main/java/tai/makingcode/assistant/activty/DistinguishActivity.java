@@ -19,7 +19,7 @@ import f.v;
 import java.util.HashMap;
 
 import tai.makingcode.assistant.App;
-import tai.makingcode.assistant.R$id;
+import tai.makingcode.assistant.R.id;
 import tai.makingcode.assistant.codegen.BitmapUtils;
 import tai.makingcode.assistant.codegen.PrefsHelper;
 import tai.makingcode.assistant.baidu.ApiCallback;
@@ -42,8 +42,8 @@ public final class DistinguishActivity extends AdActivity {
     @SuppressLint(value = {"ClickableViewAccessibility"})
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout)this.findViewCached(R$id.E0)).n("扫描结果");
-        ((QMUITopBarLayout)this.findViewCached(R$id.E0)).g().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout)this.findViewCached(id.topbar)).n("扫描结果");
+        ((QMUITopBarLayout)this.findViewCached(id.topbar)).g().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 DistinguishActivity.this.finish();
             }
@@ -56,22 +56,22 @@ public final class DistinguishActivity extends AdActivity {
             return;
         }
 
-        this.showAdWithFallback((FrameLayout)this.findViewCached(R$id.d), (FrameLayout)this.findViewCached(R$id.e));
-        b.v(this).r(imagePath).p0((ImageView)this.findViewCached(R$id.Y));
+        this.showAdWithFallback((FrameLayout)this.findViewCached(id.bannerView), (FrameLayout)this.findViewCached(id.bannerView2));
+        b.v(this).r(imagePath).p0((ImageView)this.findViewCached(id.iv_picture));
         this.recognizePicture(imagePath);
-        ((EditText)this.findViewCached(R$id.w)).setOnTouchListener(
+        ((EditText)this.findViewCached(id.et_distinguish)).setOnTouchListener(
                 new View.OnTouchListener() {
                     // While the text can scroll, the parent is stopped from stealing the gesture.
                     // On action 1 (ACTION_UP) it is allowed again.
                     public final boolean onTouch(View it, MotionEvent event) {
                         if (canScrollEditText(DistinguishActivity.this)) {
-                            EditText distinguish = (EditText)DistinguishActivity.this.findViewCached(R$id.w);
+                            EditText distinguish = (EditText)DistinguishActivity.this.findViewCached(id.et_distinguish);
                             j.d(distinguish, "et_distinguish");
                             distinguish.getParent().requestDisallowInterceptTouchEvent(true);
 
                             j.d(event, "event");
                             if (event.getAction() == 1) {
-                                EditText distinguish2 = (EditText)DistinguishActivity.this.findViewCached(R$id.w);
+                                EditText distinguish2 = (EditText)DistinguishActivity.this.findViewCached(id.et_distinguish);
                                 j.d(distinguish2, "et_distinguish");
                                 distinguish2.getParent().requestDisallowInterceptTouchEvent(false);
                             }
@@ -83,11 +83,11 @@ public final class DistinguishActivity extends AdActivity {
                     }
                 }
         );
-        ((QMUIAlphaImageButton)this.findViewCached(R$id.p0)).setOnClickListener(
+        ((QMUIAlphaImageButton)this.findViewCached(id.qib_copy)).setOnClickListener(
                 new View.OnClickListener() {
                     public final void onClick(View it) {
                         EditText distinguish = (EditText) DistinguishActivity.this
-                                .findViewCached(R$id.w);
+                                .findViewCached(id.et_distinguish);
                         j.d(distinguish, "et_distinguish");
                         String text = distinguish.getText().toString();
                         if (text.length() == 0) {
@@ -96,7 +96,7 @@ public final class DistinguishActivity extends AdActivity {
                             DistinguishActivity.showWarning(
                                     DistinguishActivity.this,
                                     (QMUITopBarLayout) DistinguishActivity.this
-                                            .findViewCached(R$id.E0),
+                                            .findViewCached(id.topbar),
                                     "无内容可复制"
                             );
                         } else {
@@ -105,16 +105,16 @@ public final class DistinguishActivity extends AdActivity {
                     }
                 }
         );
-        ((QMUIAlphaImageButton)this.findViewCached(R$id.q0))
+        ((QMUIAlphaImageButton)this.findViewCached(id.qib_share))
                 .setOnClickListener(
                         new View.OnClickListener() {
                             public final void onClick(View it) {
-                                EditText distinguish = (EditText)DistinguishActivity.this.findViewCached(R$id.w);
+                                EditText distinguish = (EditText)DistinguishActivity.this.findViewCached(id.et_distinguish);
                                 j.d(distinguish, "et_distinguish");
                                 String  text = distinguish.getText().toString();
                                 if (text.length() == 0) {
                                     showWarning(DistinguishActivity.this,
-                                            (QMUITopBarLayout)findViewCached(R$id.E0),
+                                            (QMUITopBarLayout)findViewCached(id.topbar),
                                             "无内容可分享");
                                 }else{
                                     BitmapUtils.shareText(DistinguishActivity.this, text);
@@ -152,11 +152,11 @@ public final class DistinguishActivity extends AdActivity {
      * in a 600px view with 50px padding top and bottom gives 900 - (600 - 50 - 50) = 400.
      */
     private final boolean isEditTextScrollable() {
-        int scrollY = ((EditText)this.findViewCached(R$id.w)).getScrollY();
-        int contentHeight = ((EditText)this.findViewCached(R$id.w)).getLayout().getHeight() -
-                ((((EditText)this.findViewCached(R$id.w)).getHeight() -
-                    ((EditText)this.findViewCached(R$id.w)).getCompoundPaddingTop()) -
-                        ((EditText)this.findViewCached(R$id.w)).getCompoundPaddingBottom());
+        int scrollY = ((EditText)this.findViewCached(id.et_distinguish)).getScrollY();
+        int contentHeight = ((EditText)this.findViewCached(id.et_distinguish)).getLayout().getHeight() -
+                ((((EditText)this.findViewCached(id.et_distinguish)).getHeight() -
+                    ((EditText)this.findViewCached(id.et_distinguish)).getCompoundPaddingTop()) -
+                        ((EditText)this.findViewCached(id.et_distinguish)).getCompoundPaddingBottom());
         // Text that exactly fits gives 0 and is not scrollable. A negative contentHeight still
         // returns true.
         return contentHeight != 0 && (scrollY > 0 || scrollY < contentHeight - 1);
@@ -192,7 +192,7 @@ public final class DistinguishActivity extends AdActivity {
                             public final void run() {
                                 DistinguishActivity activity = DistinguishActivity.this;
                                 showError(activity,
-                                        (QMUITopBarLayout) activity.findViewCached(R$id.E0),
+                                        (QMUITopBarLayout) activity.findViewCached(id.topbar),
                                         "文件错误");
 
                             }
@@ -209,7 +209,7 @@ public final class DistinguishActivity extends AdActivity {
                                         j.e(msg, "msg");
                                         DistinguishActivity.this.dismissLoadingDialog();
                                         showError(DistinguishActivity.this,
-                                                (QMUITopBarLayout)findViewCached(R$id.E0),
+                                                (QMUITopBarLayout)findViewCached(id.topbar),
                                                 msg);
                                     }
 
@@ -220,10 +220,10 @@ public final class DistinguishActivity extends AdActivity {
                                         // response failed to parse, and both show the same notice.
                                         if (result.length() == 0) {
                                             showWarning(DistinguishActivity.this,
-                                                    (QMUITopBarLayout)findViewCached(R$id.E0),
+                                                    (QMUITopBarLayout)findViewCached(id.topbar),
                                                     "未识别到内容");
                                         } else {
-                                            ((EditText)findViewCached(R$id.w)).setText(result);
+                                            ((EditText)findViewCached(id.et_distinguish)).setText(result);
                                         }
 
                                     }

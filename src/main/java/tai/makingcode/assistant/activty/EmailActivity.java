@@ -73,7 +73,7 @@ public final class EmailActivity extends AdActivity {
                 String content = sb.append("邮箱地址：").append(((EditText) this.findCachedView(tai.makingcode.assistant.R.id.etEmail)).getText()).append("\n邮件主题：").append(((EditText) this.findCachedView(tai.makingcode.assistant.R.id.etTitle)).getText()).append("\n邮件内容：").append(((EditText) this.findCachedView(tai.makingcode.assistant.R.id.etContent)).getText()).toString();
                 // This screen closes right after handing off, so back from the next screen skips
                 // the form.
-                MubanQrcodeActivity.launcher.start4(activity, content);
+                MubanQrcodeActivity.Launcher.start(activity, content);
                 finish();
                 return;
             }

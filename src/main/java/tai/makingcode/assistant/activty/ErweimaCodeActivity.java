@@ -64,7 +64,7 @@ import tai.makingcode.assistant.view.ColorPickerView;
  * Shows a QR code for the text passed in, lets the user recolour it, add a logo, and save or share
  * the framed image.
  */
-public class ErweimaCodeActivity extends BaseActivity implements BeforeColorFragment.OnForegroundColorChangedListener, BackColorFragment.OnBackgroundColorChangedListener {
+public class ErweimaCodeActivity extends BaseActivity implements BeforeColorFragment.OnBeforeColorSelectedListener, BackColorFragment.OnColorSelectedListener {
     @BindView(R.id.ivCode)
     ImageView ivCode;
     @BindView(R.id.ll_img)
@@ -341,7 +341,7 @@ public class ErweimaCodeActivity extends BaseActivity implements BeforeColorFrag
 
     //前景色更改回调
     @Override
-    public void onForegroundColorChanged(int color) {
+    public void onColorSelected(int color) {
         foregroundColor = color;
         // The returned bitmap is discarded; renderCode below produces the image that is shown.
         QrCodeUtils.createQrCode(
@@ -364,7 +364,7 @@ public class ErweimaCodeActivity extends BaseActivity implements BeforeColorFrag
 
     // 背景色更改回调
     @Override
-    public void onBackgroundColorChanged(int color) {
+    public void onBackColorSelected(int color) {
         backgroundColor = color;
         QrCodeUtils.createQrCode(
                 codeContent,

@@ -26,6 +26,12 @@ class GenerateQrcodeActivity : AdActivity() {
     private var clickPosition = 1
     private lateinit var currentShowView: View
 
+    /**
+     * CodeEditActivity's Type for each grid position (text, phone, Wi-Fi, card, link, e-mail), so
+     * the editor titles the kind that was generated.
+     */
+    private val editTypes = intArrayOf(1, 2, 3, 6, 4, 5)
+
     private fun generateCode() {
         println("clickPosition=$clickPosition")
         // Cases 0 to 5 must stay aligned with the grid positions and with showInputView; an index
@@ -51,7 +57,7 @@ class GenerateQrcodeActivity : AdActivity() {
                 // "abc" and type "WPA" giving "WIFI:T:WPA;S:Home;P:abc;;". Values are inserted
                 // unescaped and an empty password is allowed.
                 CodeGenerator.content = "WIFI:T:$type;S:$ssid;P:$pwd;;"
-                CodeEditActivity.start(this, clickPosition)
+                CodeEditActivity.start3(this, editTypes[clickPosition])
             }
             3 -> {
                 val name = et_qrcode_name.text.toString()
@@ -77,7 +83,7 @@ class GenerateQrcodeActivity : AdActivity() {
                 if (position.isNotEmpty()) sb.append("\n").append("职位：").append(position)
                 if (email.isNotEmpty()) sb.append("\n").append("Email：").append(email)
                 CodeGenerator.content = sb.toString()
-                CodeEditActivity.start(this, clickPosition)
+                CodeEditActivity.start3(this, editTypes[clickPosition])
             }
             4 -> {
                 val content = et_qrcode_web.text.toString()
@@ -98,7 +104,7 @@ class GenerateQrcodeActivity : AdActivity() {
         if (content.isEmpty()) Toast.makeText(this, hint, Toast.LENGTH_SHORT).show()
         else {
             CodeGenerator.content = content
-            CodeEditActivity.start(this, clickPosition)
+            CodeEditActivity.start3(this, editTypes[clickPosition])
         }
     }
 

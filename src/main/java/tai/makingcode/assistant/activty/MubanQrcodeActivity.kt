@@ -108,7 +108,7 @@ class MubanQrcodeActivity : AdActivity() {
         }).start()
     }
 
-    companion object {
+    companion object Launcher {
         fun start(context: Context, content: String) {
             val intent = Intent(context, MubanQrcodeActivity::class.java)
             intent.putExtra("content", content)

@@ -34,7 +34,7 @@ import f.v;
 import java.util.HashMap;
 
 import tai.makingcode.assistant.App;
-import tai.makingcode.assistant.R$id;
+import tai.makingcode.assistant.R.id;
 import tai.makingcode.assistant.codegen.PermissionUtils;
 import tai.makingcode.assistant.ad.AdActivity;
 import tai.makingcode.assistant.base.BaseActivity;
@@ -65,47 +65,47 @@ public final class RecognitionPhotographActivity extends AdActivity {
 
     @SuppressLint("ClickableViewAccessibility")
     private final void startCamera() {
-        ((QMUIEmptyView) _$_findCachedViewById(R$id.empty_view)).g();
-        ((QMUIAlphaImageButton) _$_findCachedViewById(R$id.qib_flash)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIEmptyView) _$_findCachedViewById(id.empty_view)).g();
+        ((QMUIAlphaImageButton) _$_findCachedViewById(id.qib_flash)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 a cameraEngine;
-                ImageButton qib_flash = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(R$id.qib_flash);
+                ImageButton qib_flash = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_flash);
                 j.d(qib_flash, "qib_flash");
                 MagicCameraView2 magicCameraView = RecognitionPhotographActivity.access$getCameraView$p(RecognitionPhotographActivity.this);
                 boolean flashOn = false;
                 if (!(magicCameraView == null || (cameraEngine = magicCameraView.getCameraEngine2()) == null)) {
-                    ImageButton qib_flash2 = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(R$id.qib_flash);
+                    ImageButton qib_flash2 = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_flash);
                     j.d(qib_flash2, "qib_flash");
                     flashOn = cameraEngine.v(!qib_flash2.isSelected());
                 }
                 qib_flash.setSelected(flashOn);
-                ImageButton qib_flash3 = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(R$id.qib_flash);
+                ImageButton qib_flash3 = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_flash);
                 j.d(qib_flash3, "qib_flash");
                 if (qib_flash3.isSelected()) {
-                    ((QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(R$id.qib_flash)).setImageResource(R.mipmap.ic_photograph_flash);
+                    ((QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_flash)).setImageResource(R.mipmap.ic_photograph_flash);
                 } else {
-                    ((QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(R$id.qib_flash)).setImageResource(R.mipmap.ic_photograph_flash_f);
+                    ((QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_flash)).setImageResource(R.mipmap.ic_photograph_flash_f);
                 }
             }
         });
-        ((QMUIAlphaImageButton) _$_findCachedViewById(R$id.qib_switchCamera)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) _$_findCachedViewById(id.qib_switchCamera)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ImageButton qib_flash = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(R$id.qib_flash);
+                ImageButton qib_flash = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_flash);
                 j.d(qib_flash, "qib_flash");
                 qib_flash.setSelected(false);
-                ((QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(R$id.qib_flash)).setImageResource(R.mipmap.ic_photograph_flash_f);
+                ((QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_flash)).setImageResource(R.mipmap.ic_photograph_flash_f);
                 MagicCameraView2 magicCameraView = RecognitionPhotographActivity.access$getCameraView$p(RecognitionPhotographActivity.this);
                 if (magicCameraView != null) {
                     magicCameraView.n();
                 }
             }
         });
-        ((QMUIAlphaImageButton) _$_findCachedViewById(R$id.qib_photograph)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) _$_findCachedViewById(id.qib_photograph)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ImageButton qib_photograph = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(R$id.qib_photograph);
+                ImageButton qib_photograph = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_photograph);
                 j.d(qib_photograph, "qib_photograph");
                 qib_photograph.setClickable(false);
                 MagicCameraView2 magicCameraView = RecognitionPhotographActivity.access$getCameraView$p(RecognitionPhotographActivity.this);
@@ -117,7 +117,7 @@ public final class RecognitionPhotographActivity extends AdActivity {
                 }
             }
         });
-        ((FrameLayout) _$_findCachedViewById(R$id.fl_content)).setOnTouchListener(new View.OnTouchListener() {
+        ((FrameLayout) _$_findCachedViewById(id.fl_content)).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent motionEvent) {
                 a cameraEngine;
@@ -125,7 +125,7 @@ public final class RecognitionPhotographActivity extends AdActivity {
                 if (motionEvent.getAction() != 0 || RecognitionPhotographActivity.access$getCameraView$p(RecognitionPhotographActivity.this) == null) {
                     return false;
                 }
-                ((CameraFocusView) RecognitionPhotographActivity.this._$_findCachedViewById(R$id.cameraFocusView)).r(motionEvent.getX(), motionEvent.getY());
+                ((CameraFocusView) RecognitionPhotographActivity.this._$_findCachedViewById(id.cameraFocusView)).r(motionEvent.getX(), motionEvent.getY());
                 MagicCameraView2 magicCameraView = RecognitionPhotographActivity.access$getCameraView$p(RecognitionPhotographActivity.this);
                 if (magicCameraView == null || (cameraEngine = magicCameraView.getCameraEngine2()) == null) {
                     return false;
@@ -133,16 +133,16 @@ public final class RecognitionPhotographActivity extends AdActivity {
                 cameraEngine.j(motionEvent.getX(), motionEvent.getY(), new a.f_2() {
                     @Override // com.zero.magicshow.b.a.a.f_2
                     public final void a() {
-                        ((CameraFocusView) RecognitionPhotographActivity.this._$_findCachedViewById(R$id.cameraFocusView)).o();
+                        ((CameraFocusView) RecognitionPhotographActivity.this._$_findCachedViewById(id.cameraFocusView)).o();
                     }
                 });
                 return false;
             }
         });
-        ((FrameLayout) _$_findCachedViewById(R$id.fl_content)).post(new Runnable() {
+        ((FrameLayout) _$_findCachedViewById(id.fl_content)).post(new Runnable() {
             @Override
             public final void run() {
-                ((FrameLayout) RecognitionPhotographActivity.this._$_findCachedViewById(R$id.fl_content)).removeAllViews();
+                ((FrameLayout) RecognitionPhotographActivity.this._$_findCachedViewById(id.fl_content)).removeAllViews();
                 RecognitionPhotographActivity.access$setCameraView$p(RecognitionPhotographActivity.this, new MagicCameraView2(RecognitionPhotographActivity.access$getContext$p(RecognitionPhotographActivity.this)));
                 GLSurfaceView surfaceView = RecognitionPhotographActivity.access$getCameraView$p(RecognitionPhotographActivity.this);
                 if (surfaceView != null) {
@@ -157,13 +157,13 @@ public final class RecognitionPhotographActivity extends AdActivity {
                     magicCameraView3.setTakePhotoListener(new c() {
                         @Override // com.zero.magicshow.a.a.c
                         public final void a(Bitmap bitmap) {
-                            ImageButton qib_flash = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(R$id.qib_flash);
+                            ImageButton qib_flash = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_flash);
                             j.d(qib_flash, "qib_flash");
                             qib_flash.setSelected(false);
                             RecognitionPhotographActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public final void run() {
-                                    ((QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(R$id.qib_flash)).setImageResource(R.mipmap.ic_photograph_flash_f);
+                                    ((QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_flash)).setImageResource(R.mipmap.ic_photograph_flash_f);
                                 }
                             });
                             final class SavePhotoTask extends k implements f.d0.c.a {
@@ -174,13 +174,13 @@ public final class RecognitionPhotographActivity extends AdActivity {
                                 public final void savePhoto() {
                                     Context context = RecognitionPhotographActivity.access$getContext$p(RecognitionPhotographActivity.this);
                                     Bitmap photo = bitmap;
-                                    App app = App.getContext();
-                                    j.d(app, "App.getContext()");
+                                    App app = App.getInstance();
+                                    j.d(app, "App.getInstance()");
                                     String path = com.quexin.pickmedialib.k.e(context, photo, app.getPicturesDirPath());
                                     RecognitionPhotographActivity.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public final void run() {
-                                            ImageButton qib_photograph = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(R$id.qib_photograph);
+                                            ImageButton qib_photograph = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_photograph);
                                             j.d(qib_photograph, "qib_photograph");
                                             qib_photograph.setClickable(true);
                                             Intent intent = new Intent(RecognitionPhotographActivity.access$getActivity$p(RecognitionPhotographActivity.this), DistinguishActivity.class);
@@ -202,7 +202,7 @@ public final class RecognitionPhotographActivity extends AdActivity {
                         }
                     });
                 }
-                ((FrameLayout) RecognitionPhotographActivity.this._$_findCachedViewById(R$id.fl_content)).addView(RecognitionPhotographActivity.access$getCameraView$p(RecognitionPhotographActivity.this));
+                ((FrameLayout) RecognitionPhotographActivity.this._$_findCachedViewById(id.fl_content)).addView(RecognitionPhotographActivity.access$getCameraView$p(RecognitionPhotographActivity.this));
             }
         });
     }
@@ -214,7 +214,7 @@ public final class RecognitionPhotographActivity extends AdActivity {
 
     @Override // tai.makingcode.assistant.base.BaseActivity
     protected void initViews() {
-        ((QMUIAlphaTextView) _$_findCachedViewById(R$id.qtv_close)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaTextView) _$_findCachedViewById(id.qtv_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 RecognitionPhotographActivity.this.finish();
@@ -234,9 +234,9 @@ public final class RecognitionPhotographActivity extends AdActivity {
             }
         });
         j.d(pickMediaLauncher, "registerForActivityResul…)\n            }\n        }");
-        ((QMUIAlphaTextView) _$_findCachedViewById(R$id.qtv_photos)).setOnClickListener(new PickMediaClickListener(pickMediaLauncher));
-        new LinearSnapHelper().attachToRecyclerView((RecyclerView) _$_findCachedViewById(R$id.rv_recommend));
-        showAd((FrameLayout) _$_findCachedViewById(R$id.ad_banner), (FrameLayout) _$_findCachedViewById(R$id.ad_group_banner));
+        ((QMUIAlphaTextView) _$_findCachedViewById(id.qtv_photos)).setOnClickListener(new PickMediaClickListener(pickMediaLauncher));
+        new LinearSnapHelper().attachToRecyclerView((RecyclerView) _$_findCachedViewById(id.rv_recommend));
+        showAd((FrameLayout) _$_findCachedViewById(id.ad_banner), (FrameLayout) _$_findCachedViewById(id.ad_group_banner));
         // The camera permission is required, plus either storage permission
         if (d.c.a.k.d(this, "android.permission.CAMERA")
                 && (d.c.a.k.d(this, "android.permission.MANAGE_EXTERNAL_STORAGE")
@@ -244,7 +244,7 @@ public final class RecognitionPhotographActivity extends AdActivity {
             startCamera();
             return;
         }
-        ((QMUIEmptyView) _$_findCachedViewById(R$id.empty_view)).n(false, "", "未未授予相机权限及储存权限，无法使用", "去授权", new View.OnClickListener() {
+        ((QMUIEmptyView) _$_findCachedViewById(id.empty_view)).n(false, "", "未未授予相机权限及储存权限，无法使用", "去授权", new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PermissionUtils.requestPermissions(RecognitionPhotographActivity.this, new PermissionUtils.DeniedCallback() {

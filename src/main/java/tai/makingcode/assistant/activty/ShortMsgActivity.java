@@ -11,7 +11,7 @@ import f.d0.d.j;
 
 import java.util.HashMap;
 
-import tai.makingcode.assistant.R$id;
+import tai.makingcode.assistant.R.id;
 import tai.makingcode.assistant.ad.AdActivity;
 import tai.makingcode.assistant.base.BaseActivity;
 
@@ -25,8 +25,8 @@ public final class ShortMsgActivity extends AdActivity {
 
     @Override // tai.makingcode.assistant.base.BaseActivity
     protected void initViews() {
-        ((QMUITopBarLayout) _$_findCachedViewById(R$id.topbar)).n("短信");
-        ((QMUITopBarLayout) _$_findCachedViewById(R$id.topbar)).g().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) _$_findCachedViewById(id.topbar)).n("短信");
+        ((QMUITopBarLayout) _$_findCachedViewById(id.topbar)).g().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ShortMsgActivity.this.finish();
@@ -48,25 +48,25 @@ public final class ShortMsgActivity extends AdActivity {
 
     public final void generateClick(View view) {
         j.e(view, "v");
-        EditText editText = (EditText) _$_findCachedViewById(R$id.etNumber);
+        EditText editText = (EditText) _$_findCachedViewById(id.etNumber);
         j.d(editText, "etNumber");
         if ((editText.getText().toString().length() == 0 ? 1 : 0) != 0) {
             Toast.makeText(this.activity, "请输入短信号码", 0).show();
             return;
         }
-        EditText editText2 = (EditText) _$_findCachedViewById(R$id.etContent);
+        EditText editText2 = (EditText) _$_findCachedViewById(id.etContent);
         j.d(editText2, "etContent");
         if ((editText2.getText().toString().length() == 0 ? 1 : 0) != 0) {
             Toast.makeText(this.activity, "请输入短信内容", 0).show();
             return;
         }
-        EditText editText3 = (EditText) _$_findCachedViewById(R$id.etNumber);
+        EditText editText3 = (EditText) _$_findCachedViewById(id.etNumber);
         j.d(editText3, "etNumber");
         String valueOf = String.valueOf(editText3.getText());
-        EditText editText4 = (EditText) _$_findCachedViewById(R$id.etContent);
+        EditText editText4 = (EditText) _$_findCachedViewById(id.etContent);
         j.d(editText4, "etContent");
         String str = "短信号码：" + valueOf + "\n短信内容：" + editText4.getText();
-        MubanQrcodeActivity.Launcher launcher = MubanQrcodeActivity.launcher;
+        MubanQrcodeActivity.Launcher launcher = MubanQrcodeActivity.Launcher;
         BaseActivity baseActivity = this.activity;
         j.d(baseActivity, "activity");
         launcher.start(baseActivity, str);

@@ -9,7 +9,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.HashMap;
 
-import tai.makingcode.assistant.R$id;
+import tai.makingcode.assistant.R.id;
 import tai.makingcode.assistant.ad.AdActivity;
 import tai.makingcode.assistant.base.BaseActivity;
 
@@ -27,8 +27,8 @@ public final class TextActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findViewCached(R$id.topBar)).n("文本");
-        ((QMUITopBarLayout) findViewCached(R$id.topBar)).g().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findViewCached(id.topBar)).n("文本");
+        ((QMUITopBarLayout) findViewCached(id.topBar)).g().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 TextActivity.this.finish();
@@ -55,7 +55,7 @@ public final class TextActivity extends AdActivity {
     }
 
     public final void generateClick(View v) {
-        EditText etContent = (EditText) this.findViewCached(R$id.etContent);
+        EditText etContent = (EditText) this.findViewCached(id.etContent);
         String content = etContent.getText().toString();
         boolean hasContent = false;
         // Any non-empty text counts, including text that is only whitespace.
@@ -64,7 +64,7 @@ public final class TextActivity extends AdActivity {
         }
 
         if (hasContent) {
-            MubanQrcodeActivity.Launcher launcher = MubanQrcodeActivity.launcher;
+            MubanQrcodeActivity.Launcher launcher = MubanQrcodeActivity.Launcher;
             BaseActivity activity = this.activity;
             // The launcher opens the QR template screen with the text, and this screen then closes
             // so back does not return to it.

@@ -63,7 +63,7 @@ import tai.makingcode.assistant.view.ColorPickerView;
  * without an input field; otherwise the user types text and taps generate. Two tabs pick whether
  * the color picker recolors the caption text or the barcode background.
  */
-public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnCodeBgListener, BeforeColorFragment.OnBeforeColorListener {
+public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnCodeBgChangeListener, BeforeColorFragment.OnBeforeColorSelectedListener {
 
     @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
@@ -241,12 +241,12 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
      * generate or by the intent.
      */
     @Override
-    public void onBackgroundColorChanged(int color) {
+    public void onBgColorSelected(int color) {
         generateColoredBarcode(codeMsg,color);
     }
 
     @Override
-    public void onTextColorChanged(int color) {
+    public void onColorSelected(int color) {
         tv_output.setTextColor(color);
     }
 
@@ -255,7 +255,7 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
      * shows it; nothing changes while the caption is empty.
      */
     @Override
-    public void onTextVisibilityChanged(int type) {
+    public void onCodesVisibilityChanged(int type) {
         if (!((String) tv_output.getText()).isEmpty())
             tv_output.setVisibility(2 == type ? View.GONE : View.VISIBLE);
     }

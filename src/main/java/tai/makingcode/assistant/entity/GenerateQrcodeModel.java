@@ -27,9 +27,9 @@ public class GenerateQrcodeModel {
         ArrayList<GenerateQrcodeModel> models = new ArrayList<>();
         models.add(new GenerateQrcodeModel("文本", R.mipmap.ic_generate_qrcode_text,R.mipmap.ic_generate_qrcode_text_s));
         models.add(new GenerateQrcodeModel("电话", R.mipmap.ic_generate_qrcode_phone,R.mipmap.ic_generate_qrcode_phone_s));
+        models.add(new GenerateQrcodeModel("Wi-Fi", R.mipmap.ic_generate_qrcode_wifi,R.mipmap.ic_generate_qrcode_wifi_s));
         models.add(new GenerateQrcodeModel("名片", R.mipmap.ic_generate_qrcode_card,R.mipmap.ic_generate_qrcode_card_s));
         models.add(new GenerateQrcodeModel("网址", R.mipmap.ic_generate_qrcode_web,R.mipmap.ic_generate_qrcode_web_s));
-        models.add(new GenerateQrcodeModel("Wi-Fi", R.mipmap.ic_generate_qrcode_wifi,R.mipmap.ic_generate_qrcode_wifi_s));
         models.add(new GenerateQrcodeModel("邮箱", R.mipmap.ic_generate_qrcode_email,R.mipmap.ic_generate_qrcode_email_s));
         return models;
     }

@@ -20,12 +20,12 @@ import d.c.a.k;
 
 import java.util.HashMap;
 
-import kotlin.Pair;
+import f.m;
 import kotlin.jvm.internal.Intrinsics;
 
-import org.jetbrains.anko.internals.AnkoInternals;
+import org.jetbrains.anko.c.a;
 
-import tai.makingcode.assistant.R$id;
+import tai.makingcode.assistant.R.id;
 import tai.makingcode.assistant.codegen.PermissionUtils;
 import tai.makingcode.assistant.activty.BusinessCardActivity;
 import tai.makingcode.assistant.activty.EmailActivity;
@@ -91,7 +91,7 @@ public final class HomeFragment extends AdFragment {
      */
     private final void setupClickListeners() {
 
-        ((QMUIAlphaImageButton) this.getCachedView(R$id.scan)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) this.getCachedView(id.scan)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Store the tap before dispatching, since onAdFinished picks the target screen
@@ -100,42 +100,42 @@ public final class HomeFragment extends AdFragment {
                 dispatchClick(HomeFragment.this);
             }
         });
-        ((QMUIAlphaImageButton) this.getCachedView(R$id.text)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) this.getCachedView(id.text)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 setClickedView(HomeFragment.this, view);
                 dispatchClick(HomeFragment.this);
             }
         });
-        ((QMUIAlphaImageButton) this.getCachedView(R$id.email)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) this.getCachedView(id.email)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 setClickedView(HomeFragment.this, view);
                 dispatchClick(HomeFragment.this);
             }
         });
-        ((QMUIAlphaImageButton) this.getCachedView(R$id.phone)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) this.getCachedView(id.phone)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 setClickedView(HomeFragment.this, view);
                 dispatchClick(HomeFragment.this);
             }
         });
-        ((QMUIAlphaImageButton) this.getCachedView(R$id.businessCard)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) this.getCachedView(id.businessCard)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 setClickedView(HomeFragment.this, view);
                 dispatchClick(HomeFragment.this);
             }
         });
-        ((QMUIAlphaImageButton) this.getCachedView(R$id.shortMsg)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) this.getCachedView(id.shortMsg)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 setClickedView(HomeFragment.this, view);
                 dispatchClick(HomeFragment.this);
             }
         });
-        ((QMUIAlphaImageButton) this.getCachedView(R$id.netAddr)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) this.getCachedView(id.netAddr)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 setClickedView(HomeFragment.this, view);
@@ -169,13 +169,13 @@ public final class HomeFragment extends AdFragment {
     @Override
     protected void lazyInit() {
         super.lazyInit();
-        ((QMUITopBarLayout) this.getCachedView(R$id.topBar)).n("首页");
+        ((QMUITopBarLayout) this.getCachedView(id.topBar)).n("首页");
         setupClickListeners();
     }
 
     @Override
     protected void onAdFinished() {
-        ((QMUIAlphaImageButton) this.getCachedView(R$id.text)).post(new Runnable() {
+        ((QMUIAlphaImageButton) this.getCachedView(id.text)).post(new Runnable() {
             @Override
             public final void run() {
                 if (getClickedView(HomeFragment.this) == null) {
@@ -185,25 +185,25 @@ public final class HomeFragment extends AdFragment {
                 View view = getClickedView(HomeFragment.this);
                 // Views are compared against the cached ones, so each branch matches only the
                 // button that was tapped.
-                if (Intrinsics.areEqual(view, HomeFragment.this.getCachedView(R$id.text))) {
-                    Pair[] params = new Pair[0];
-                    AnkoInternals.internalStartActivity(HomeFragment.this.requireActivity(), TextActivity.class, params);
-                } else if (Intrinsics.areEqual(view, HomeFragment.this.getCachedView(R$id.email))) {
-                    Pair[] params = new Pair[0];
-                    AnkoInternals.internalStartActivity(HomeFragment.this.requireActivity(), EmailActivity.class, params);
-                } else if (Intrinsics.areEqual(view, HomeFragment.this.getCachedView(R$id.phone))) {
-                    Pair[] params = new Pair[0];
-                    AnkoInternals.internalStartActivity(HomeFragment.this.requireActivity(), PhoneActivtity.class, params);
-                } else if (Intrinsics.areEqual(view, HomeFragment.this.getCachedView(R$id.businessCard))) {
-                    Pair[] params = new Pair[0];
-                    AnkoInternals.internalStartActivity(HomeFragment.this.requireActivity(), BusinessCardActivity.class, params);
-                } else if (Intrinsics.areEqual(view, HomeFragment.this.getCachedView(R$id.shortMsg))) {
-                    Pair[] params = new Pair[0];
-                    AnkoInternals.internalStartActivity(HomeFragment.this.requireActivity(), ShortMsgActivity.class, params);
-                } else if (Intrinsics.areEqual(view, HomeFragment.this.getCachedView(R$id.netAddr))) {
-                    Pair[] params = new Pair[0];
-                    AnkoInternals.internalStartActivity(HomeFragment.this.requireActivity(), NetAddrActivity.class, params);
-                } else if (Intrinsics.areEqual(view, HomeFragment.this.getCachedView(R$id.scan))) {
+                if (Intrinsics.areEqual(view, HomeFragment.this.getCachedView(id.text))) {
+                    m[] params = new m[0];
+                    a.c(HomeFragment.this.requireActivity(), TextActivity.class, params);
+                } else if (Intrinsics.areEqual(view, HomeFragment.this.getCachedView(id.email))) {
+                    m[] params = new m[0];
+                    a.c(HomeFragment.this.requireActivity(), EmailActivity.class, params);
+                } else if (Intrinsics.areEqual(view, HomeFragment.this.getCachedView(id.phone))) {
+                    m[] params = new m[0];
+                    a.c(HomeFragment.this.requireActivity(), PhoneActivtity.class, params);
+                } else if (Intrinsics.areEqual(view, HomeFragment.this.getCachedView(id.businessCard))) {
+                    m[] params = new m[0];
+                    a.c(HomeFragment.this.requireActivity(), BusinessCardActivity.class, params);
+                } else if (Intrinsics.areEqual(view, HomeFragment.this.getCachedView(id.shortMsg))) {
+                    m[] params = new m[0];
+                    a.c(HomeFragment.this.requireActivity(), ShortMsgActivity.class, params);
+                } else if (Intrinsics.areEqual(view, HomeFragment.this.getCachedView(id.netAddr))) {
+                    m[] params = new m[0];
+                    a.c(HomeFragment.this.requireActivity(), NetAddrActivity.class, params);
+                } else if (Intrinsics.areEqual(view, HomeFragment.this.getCachedView(id.scan))) {
                     // The scanner opens directly only when the camera permission check passes;
                     // otherwise a dialog asks the user first.
                     if (k.d(getFragmentContext(HomeFragment.this), "android.permission.CAMERA")) {
