@@ -28,7 +28,8 @@ public class PermissionUtils {
 
             @Override
             public void b(List<String> list, boolean isNever) {
-                // When permanently denied, only the callback runs and no dialog is shown.
+                // b reports the granted ones and its flag tells whether all were: then only the
+                // callback runs and no dialog is shown; a partial grant offers the settings dialog.
                 if (isNever) {
                     if (deniedCallback != null) {
                         deniedCallback.onDenied();

@@ -1,0 +1,37 @@
+package tai.makingcode.assistant.ad;
+
+import android.app.Activity;
+
+import com.adnetwork.AdNetwork;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Keeps an interstitial for one host screen: attach the host, then load (and show it when asked).
+ */
+public class AdHelper {
+    private static final AdHelper INSTANCE = new AdHelper();
+    private WeakReference<Activity> host = new WeakReference<>(null);
+
+    public static AdHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public void attach(Activity activity) {
+        host = new WeakReference<>(activity);
+    }
+
+    /**
+     * Requests an interstitial for the attached screen; shows it at once when show is true and one
+     * is available.
+     */
+    public void load(boolean show) {
+        Activity activity = host.get();
+        if (activity == null || AdConfig.adsSuppressed) {
+            return;
+        }
+        if (AdNetwork.loadInterstitial(activity) && show) {
+            AdNetwork.showInterstitial(activity, null);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for BaseRecyclerViewAdapterHelper's item click listener (com.chad.library).
+package com.chad.library.adapter.base.listener;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+@FunctionalInterface
+public interface OnItemClickListener {
+    void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
+}

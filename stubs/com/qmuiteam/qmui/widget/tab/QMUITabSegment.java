@@ -1,0 +1,96 @@
+// Stand-in for QMUI's tab segment (com.qmuiteam.qmui): a row of equal tabs, optionally bound to a ViewPager.
+package com.qmuiteam.qmui.widget.tab;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class QMUITabSegment extends LinearLayout {
+    private final List<QMUITab> tabs = new ArrayList<>();
+    private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            select(position);
+        }
+    };
+    private ViewPager pager;
+    private int selected;
+
+    public QMUITabSegment(Context context) {
+        this(context, null);
+    }
+
+    public QMUITabSegment(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+    }
+
+    /** A fresh builder; it may be reused for several tabs. */
+    public c G() {
+        return new c();
+    }
+
+    public QMUITabBuilder tabBuilder() {
+        return G();
+    }
+
+    public QMUITabSegment addTab(QMUITab tab) {
+        tabs.add(tab);
+        return this;
+    }
+
+    public QMUITabSegment p(QMUITab tab) {
+        return addTab(tab);
+    }
+
+    /** Builds one view per added tab and shows the selection. */
+    public void A() {
+        removeAllViews();
+        for (int i = 0; i < tabs.size(); i++) {
+            int index = i;
+            View view = tabs.get(i).createView(getContext());
+            view.setOnClickListener(v -> onTabClick(index));
+            addView(view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+        }
+        select(selected);
+    }
+
+    /**
+     * Tapping a tab shows that page and page changes select their tab. useAdapterTitle is false
+     * at every call site: the tabs added by the caller stay as they are.
+     */
+    public void setupWithViewPager(ViewPager viewPager, boolean useAdapterTitle) {
+        if (pager != null) {
+            pager.removeOnPageChangeListener(pageListener);
+        }
+        pager = viewPager;
+        if (viewPager != null) {
+            viewPager.addOnPageChangeListener(pageListener);
+            select(viewPager.getCurrentItem());
+        }
+    }
+
+    public void M(ViewPager viewPager, boolean useAdapterTitle) {
+        setupWithViewPager(viewPager, useAdapterTitle);
+    }
+
+    private void onTabClick(int index) {
+        if (pager != null && pager.getAdapter() != null && index < pager.getAdapter().getCount()) {
+            pager.setCurrentItem(index, false);
+        }
+        select(index);
+    }
+
+    private void select(int index) {
+        selected = index;
+        for (int i = 0; i < tabs.size(); i++) {
+            tabs.get(i).render(i == index);
+        }
+    }
+}

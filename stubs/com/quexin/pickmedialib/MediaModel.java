@@ -1,0 +1,14 @@
+// Stand-in for the media picker's item (com.quexin.pickmedialib): a readable file path.
+package com.quexin.pickmedialib;
+
+public class MediaModel {
+    private final String path;
+
+    MediaModel(String path) {
+        this.path = path;
+    }
+
+    public String getPath() {
+        return path;
+    }
+}

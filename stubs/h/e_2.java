@@ -1,0 +1,82 @@
+// Stand-in for RxHttpPlugins (rxhttp) under its obfuscated name: the response cache, kept as one
+// file per request in the cache dir, named by the request's key.
+package h;
+
+import h.f.b.b;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import okhttp3.HttpUrl;
+import okio.ByteString;
+
+public final class e_2 {
+    private static final Set<String> excludedKeys = new HashSet<>();
+    private static File dir;
+    private static long maxBytes;
+    private static b mode;
+
+    private e_2() {}
+
+    public static void h(File cacheDir, long cacheMaxBytes, b cacheMode) {
+        dir = cacheDir;
+        maxBytes = cacheMaxBytes;
+        mode = cacheMode;
+    }
+
+    /** Parameters left out of the cache key (e.g. a timestamp). */
+    public static void j(String... keys) {
+        excludedKeys.addAll(Arrays.asList(keys));
+    }
+
+    /** Method, url and the parameters but the excluded ones, hashed into a file name. */
+    public static String key(String method, HttpUrl url, Map<String, ?> params) {
+        StringBuilder key = new StringBuilder(method).append(' ').append(url);
+        params.forEach((name, value) -> {
+            if (!excludedKeys.contains(name)) {
+                key.append('&').append(name).append('=').append(value);
+            }
+        });
+        return ByteString.encodeUtf8(key.toString()).md5().hex();
+    }
+
+    /** The stored body, or null (none stored, or the cache is off). */
+    public static synchronized String read(String key) {
+        File file = mode == b.REQUEST_NETWORK_FAILED_READ_CACHE ? new File(dir, key) : null;
+        try {
+            return file != null && file.isFile() ? Files.readString(file.toPath()) : null;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** Stores a body, then drops the oldest entries while the total is over the cap. */
+    public static synchronized void write(String key, String body) {
+        if (mode != b.REQUEST_NETWORK_FAILED_READ_CACHE) {
+            return;
+        }
+        try {
+            dir.mkdirs();
+            Files.writeString(new File(dir, key).toPath(), body);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return;
+        }
+        File[] files = dir.listFiles();
+        Arrays.sort(files, Comparator.comparingLong(File::lastModified));
+        long total = 0;
+        for (File file : files) {
+            total += file.length();
+        }
+        for (int i = 0; total > maxBytes && i < files.length; i++) {
+            total -= files[i].length();
+            files[i].delete();
+        }
+    }
+}
