@@ -16,10 +16,8 @@ unpack() { # aar, classes dir
   dir=$T/aar/$name
   rm -rf "$dir"; mkdir -p "$dir" "$out"
   unzip -qo "$aar" -d "$dir"
-  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$out" -x 'META-INF/MANIFEST.MF' 'module-info.class'
-  if [ -d "$dir/libs" ]; then
-    for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$out" -x 'META-INF/MANIFEST.MF' 'module-info.class'; done
-  fi
+  for j in "$dir/classes.jar" "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$out"; done
+  rm -f "$out/META-INF/MANIFEST.MF" "$out/module-info.class"
   return 0
 }
 
