@@ -1,0 +1,41 @@
+package tai.makingcode.assistant;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.database.Cursor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import tai.makingcode.assistant.entity.SaomiaoModel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static tai.makingcode.assistant.TestUtil.toast;
+
+/** Job 20: App's set-up (records save) and copyToClipboard. */
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+
+    @Test
+    public void appSetsUpRecordsAndCopiesWithAToast() {
+        App app = App.getInstance();
+        assertSame(RuntimeEnvironment.getApplication(), app);
+        SaomiaoModel record = new SaomiaoModel();
+        record.setCodeMsg("https://example.com");
+        assertTrue(record.save());
+        try (Cursor rows = LitePal.getDatabase().rawQuery("SELECT codemsg FROM saomiaomodel", null)) {
+            assertTrue(rows.moveToFirst());
+            assertEquals("https://example.com", rows.getString(0));
+        }
+
+        app.copyToClipboard("扫码结果");
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("扫码结果", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功~", toast());
+    }
+}

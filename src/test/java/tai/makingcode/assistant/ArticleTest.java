@@ -1,0 +1,55 @@
+package tai.makingcode.assistant;
+
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aioiks.oabdoa.moau.R;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import tai.makingcode.assistant.activty.ArticleDetailActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static tai.makingcode.assistant.TestUtil.follow;
+import static tai.makingcode.assistant.TestUtil.idle;
+import static tai.makingcode.assistant.TestUtil.waitUntil;
+
+/** Job 14: a 工具箱 article opens its bundled text, cleaned by jsoup, in the web view. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleTest {
+
+    @Test
+    public void articleTapShowsTheCleanedBundledArticle() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(2).performClick();
+        idle();
+        ((RecyclerView) main.findViewById(R.id.list1)).getChildAt(1).performClick();
+        idle();
+        ArticleDetailActivity detail = follow(main, ArticleDetailActivity.class);
+        WebView web = detail.findViewById(R.id.webView);
+        waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        Document page = Jsoup.parse(shadowOf(web).getLastLoadDataWithBaseURL().data);
+        assertEquals("有关条码的基本知识介绍", page.selectFirst("h1").text());
+        assertTrue(page.text().contains("静区、起始符"));
+        Element img = page.selectFirst("img");
+        assertEquals("t2.png", img.attr("src"));
+        assertFalse(img.hasAttr("style"));
+        assertEquals("100%", img.attr("width"));
+        assertEquals("auto", img.attr("height"));
+        Element link = page.selectFirst("a");
+        assertEquals("相关阅读", link.text());
+        assertFalse(link.hasAttr("href"));
+        assertTrue(page.select("div.reply-read").isEmpty());
+    }
+}
