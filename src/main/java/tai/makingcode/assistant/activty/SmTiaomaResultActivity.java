@@ -148,6 +148,9 @@ public class SmTiaomaResultActivity extends AdActivity {
 
                 }
                 break;
+            case R.id.ib_copy:
+                onCopyClick(view);
+                break;
         }
     }
 }
