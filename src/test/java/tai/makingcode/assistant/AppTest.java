@@ -1,7 +1,5 @@
 package tai.makingcode.assistant;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.database.Cursor;
 
 import org.junit.Test;
@@ -15,6 +13,7 @@ import tai.makingcode.assistant.entity.SaomiaoModel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static tai.makingcode.assistant.TestUtil.clip;
 import static tai.makingcode.assistant.TestUtil.toast;
 
 /** Job 20: App's set-up (records save) and copyToClipboard. */
@@ -34,8 +33,7 @@ public class AppTest {
         }
 
         app.copyToClipboard("扫码结果");
-        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("扫码结果", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("扫码结果", clip());
         assertEquals("复制成功~", toast());
     }
 }

@@ -1,6 +1,5 @@
 package tai.makingcode.assistant;
 
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +11,6 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import tai.makingcode.assistant.activty.ArticleDetailActivity;
@@ -23,6 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tai.makingcode.assistant.TestUtil.follow;
 import static tai.makingcode.assistant.TestUtil.idle;
+import static tai.makingcode.assistant.TestUtil.mainTab;
 import static tai.makingcode.assistant.TestUtil.waitUntil;
 
 /** Job 14: a 工具箱 article opens its bundled text, cleaned by jsoup, in the web view. */
@@ -31,9 +30,7 @@ public class ArticleTest {
 
     @Test
     public void articleTapShowsTheCleanedBundledArticle() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(2).performClick();
-        idle();
+        MainActivity main = mainTab(2);
         ((RecyclerView) main.findViewById(R.id.list1)).getChildAt(1).performClick();
         idle();
         ArticleDetailActivity detail = follow(main, ArticleDetailActivity.class);

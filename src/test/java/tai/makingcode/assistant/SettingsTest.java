@@ -1,7 +1,6 @@
 package tai.makingcode.assistant;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,6 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tai.makingcode.assistant.TestUtil.follow;
 import static tai.makingcode.assistant.TestUtil.idle;
+import static tai.makingcode.assistant.TestUtil.mainTab;
 import static tai.makingcode.assistant.TestUtil.server;
 import static tai.makingcode.assistant.TestUtil.toast;
 import static tai.makingcode.assistant.TestUtil.waitUntil;
@@ -40,13 +40,6 @@ public class SettingsTest {
     @BeforeClass
     public static void startServer() {
         server();
-    }
-
-    private static MainActivity settingsTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(3).performClick();
-        idle();
-        return main;
     }
 
     private static String loadedUrl(PrivacyActivity privacy) {
@@ -69,7 +62,7 @@ public class SettingsTest {
 
     @Test
     public void feedbackNeedsBothFieldsAndAboutShowsTheVersion() {
-        MainActivity main = settingsTab();
+        MainActivity main = mainTab(3);
         main.findViewById(R.id.feedback).performClick();
         idle();
         FeedbackActivity feedback = follow(main, FeedbackActivity.class);
@@ -90,7 +83,7 @@ public class SettingsTest {
 
     @Test
     public void policyEntriesLoadTheServedPages() {
-        MainActivity main = settingsTab();
+        MainActivity main = mainTab(3);
         main.findViewById(R.id.layoutPrivacy).performClick();
         idle();
         assertEquals(ApiConfig.baseUrl + "page/privacy.html", loadedUrl(follow(main, PrivacyActivity.class)));

@@ -6,10 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -17,51 +15,23 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.aioiks.oabdoa.moau.R;
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.NotFoundException;
-import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.BitMatrix;
-import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import static tai.makingcode.assistant.TestUtil.idle;
+import static tai.makingcode.assistant.TestUtil.views;
 
-/** Shared steps of the code tests: pictures made and read with ZXing, views found by text, saved rows. */
+/** Shared steps of the code tests: QR pictures made with ZXing, dialog taps, colour swatches, saved rows. */
 final class Codes {
     private Codes() {
-    }
-
-    static String read(Bitmap b) {
-        int w = b.getWidth(), h = b.getHeight();
-        int[] px = new int[w * h];
-        b.getPixels(px, 0, w, 0, 0, w, h);
-        try {
-            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px))),
-                    Map.of(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
-        } catch (NotFoundException e) {
-            return null;
-        }
-    }
-
-    static Bitmap bitmap(ImageView v) {
-        return ((BitmapDrawable) v.getDrawable()).getBitmap();
-    }
-
-    static String read(ImageView v) {
-        return read(bitmap(v));
     }
 
     static boolean has(Bitmap b, int color) {
@@ -86,21 +56,6 @@ final class Codes {
         return b;
     }
 
-    static File png(Bitmap b) throws Exception {
-        File f = File.createTempFile("pic", ".png");
-        f.deleteOnExit();
-        try (OutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
-    }
-
-    static List<View> views(View root, String text) {
-        ArrayList<View> out = new ArrayList<>();
-        root.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
-        return out;
-    }
-
     static void tapDialog(String text) {
         views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).get(0).performClick();
         idle();
@@ -113,11 +68,6 @@ final class Codes {
                 idle();
             }
         }
-    }
-
-    static String clip() {
-        ClipboardManager cm = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
-        return cm.hasPrimaryClip() ? String.valueOf(cm.getPrimaryClip().getItemAt(0).getText()) : null;
     }
 
     static void clearClip() {

@@ -27,12 +27,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tai.makingcode.assistant.TestUtil.bitmap;
+import static tai.makingcode.assistant.TestUtil.decode;
 import static tai.makingcode.assistant.TestUtil.idle;
+import static tai.makingcode.assistant.TestUtil.png;
 import static tai.makingcode.assistant.TestUtil.waitUntil;
-import static tai.makingcode.assistant.codes.Codes.bitmap;
 import static tai.makingcode.assistant.codes.Codes.has;
-import static tai.makingcode.assistant.codes.Codes.png;
-import static tai.makingcode.assistant.codes.Codes.read;
 import static tai.makingcode.assistant.codes.Codes.resetFileProvider;
 import static tai.makingcode.assistant.codes.Codes.rows;
 import static tai.makingcode.assistant.codes.Codes.swatch;
@@ -52,14 +52,14 @@ public class ErweimaCodeTest {
                 new Intent().putExtra("erweima", TEXT)).setup().get();
         ImageView code = e.findViewById(R.id.ivCode);
         waitUntil(() -> code.getDrawable() != null);
-        assertEquals(TEXT, read(code));
+        assertEquals(TEXT, decode(code));
 
         swatch(e, BeforeColorFragment.class, 6);
         assertTrue(has(bitmap(code), 0xFF2E20F2));
         swatch(e, BackColorFragment.class, 5);
         assertEquals(0xFFFFB800, bitmap(code).getPixel(0, 0));
         assertTrue(has(bitmap(code), 0xFF2E20F2));
-        assertEquals(TEXT, read(code));
+        assertEquals(TEXT, decode(code));
         View picker = e.findViewById(R.id.icColor);
         touch(picker, 0, picker.getHeight() / 2f);
         assertTrue(has(bitmap(code), Color.RED));
@@ -81,7 +81,7 @@ public class ErweimaCodeTest {
         idle();
         assertEquals(0xFF008000, bitmap(code).getPixel(300, 300));
         assertTrue(has(bitmap(code), Color.RED));
-        assertEquals(TEXT, read(code));
+        assertEquals(TEXT, decode(code));
 
         e.findViewById(R.id.iv_save).performClick();
         idle();

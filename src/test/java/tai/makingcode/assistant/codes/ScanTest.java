@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aioiks.oabdoa.moau.R;
@@ -28,17 +27,17 @@ import tai.makingcode.assistant.activty.ScanResultActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tai.makingcode.assistant.TestUtil.clip;
 import static tai.makingcode.assistant.TestUtil.follow;
 import static tai.makingcode.assistant.TestUtil.idle;
+import static tai.makingcode.assistant.TestUtil.mainTab;
+import static tai.makingcode.assistant.TestUtil.png;
 import static tai.makingcode.assistant.TestUtil.toast;
+import static tai.makingcode.assistant.TestUtil.views;
 import static tai.makingcode.assistant.codes.Codes.clearClip;
-import static tai.makingcode.assistant.codes.Codes.clip;
-import static tai.makingcode.assistant.codes.Codes.png;
 import static tai.makingcode.assistant.codes.Codes.qr;
 import static tai.makingcode.assistant.codes.Codes.tapDialog;
-import static tai.makingcode.assistant.codes.Codes.views;
 
 /** Job 2: scanning from 首页 and 条码生成, the scanner's result in ScanResultActivity, and its copy. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,9 +90,7 @@ public class ScanTest {
     @Test
     public void tab2ScanWithTheCameraOpensTheScannerAndAnEmptyScanOpensNothing() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(1).performClick();
-        idle();
+        MainActivity main = mainTab(1);
         View button = main.findViewById(R.id.qib_scan);
         button.performClick();
         idle();

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tai.makingcode.assistant.TestUtil.idle;
-import static tai.makingcode.assistant.codes.Codes.views;
+import static tai.makingcode.assistant.TestUtil.views;
 
 /** Job 19: SimplePlayer plays the video under its title; back leaves full screen before closing. */
 @RunWith(RobolectricTestRunner.class)

@@ -26,13 +26,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tai.makingcode.assistant.TestUtil.clip;
+import static tai.makingcode.assistant.TestUtil.decode;
 import static tai.makingcode.assistant.TestUtil.follow;
 import static tai.makingcode.assistant.TestUtil.idle;
 import static tai.makingcode.assistant.TestUtil.toast;
 import static tai.makingcode.assistant.TestUtil.waitUntil;
 import static tai.makingcode.assistant.codes.Codes.clearClip;
-import static tai.makingcode.assistant.codes.Codes.clip;
-import static tai.makingcode.assistant.codes.Codes.read;
 import static tai.makingcode.assistant.codes.Codes.rows;
 
 /** Job 17: SmTiaomaResultActivity's code picture, copy and start; then the opened maker saves a SaomiaoModel (jobs 10, 18). */
@@ -50,7 +50,7 @@ public class SmTiaomaResultTest {
                 new Intent().putExtra("type", type).putExtra("result", text)).setup().get();
         ImageView picture = r.findViewById(R.id.iv_tmResult);
         waitUntil(() -> picture.getDrawable() != null);
-        assertEquals(text, read(picture));
+        assertEquals(text, decode(picture));
         r.findViewById(R.id.topbar_right_btn).performClick();
         assertEquals(text, clip());
         assertEquals("复制成功", toast());
@@ -63,7 +63,7 @@ public class SmTiaomaResultTest {
         T maker = follow(r, next);
         ImageView code = maker.findViewById(R.id.ivCode);
         waitUntil(() -> code.getDrawable() != null);
-        assertEquals(text, read(code));
+        assertEquals(text, decode(code));
         maker.findViewById(R.id.iv_save).performClick();
         idle();
         assertEquals("保存成功", toast());

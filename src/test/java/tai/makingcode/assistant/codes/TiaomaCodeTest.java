@@ -14,7 +14,6 @@ import com.aioiks.oabdoa.moau.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -32,11 +31,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tai.makingcode.assistant.TestUtil.bitmap;
+import static tai.makingcode.assistant.TestUtil.decode;
 import static tai.makingcode.assistant.TestUtil.follow;
 import static tai.makingcode.assistant.TestUtil.idle;
+import static tai.makingcode.assistant.TestUtil.mainTab;
 import static tai.makingcode.assistant.TestUtil.toast;
-import static tai.makingcode.assistant.codes.Codes.bitmap;
-import static tai.makingcode.assistant.codes.Codes.read;
 import static tai.makingcode.assistant.codes.Codes.resetFileProvider;
 import static tai.makingcode.assistant.codes.Codes.rows;
 import static tai.makingcode.assistant.codes.Codes.swatch;
@@ -57,9 +57,7 @@ public class TiaomaCodeTest {
     public void generatesRecoloursSavesAndShares() throws Exception {
         resetFileProvider();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(1).performClick();
-        idle();
+        MainActivity main = mainTab(1);
         main.findViewById(R.id.qib_generate).performClick();
         idle();
         TiaomaCodeActivity t = follow(main, TiaomaCodeActivity.class);
@@ -71,14 +69,14 @@ public class TiaomaCodeTest {
         tap(t, R.id.iv_shengcheng);
         ImageView code = t.findViewById(R.id.ivCode);
         TextView caption = t.findViewById(R.id.tv_output);
-        assertEquals(TEXT, read(code));
+        assertEquals(TEXT, decode(code));
         assertEquals(TEXT, caption.getText().toString());
 
         swatch(t, BeforeColorFragment.class, 2);
         assertEquals(0xFFFA2323, caption.getCurrentTextColor());
         swatch(t, CodeBgFragment.class, 3);
         assertEquals(0xFF40F5E7, bitmap(code).getPixel(0, 0));
-        assertEquals(TEXT, read(code));
+        assertEquals(TEXT, decode(code));
         View picker = t.findViewById(R.id.icColor);
         touch(picker, 0, picker.getHeight() / 2f);
         assertEquals(Color.RED, caption.getCurrentTextColor());

@@ -38,13 +38,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tai.makingcode.assistant.TestUtil.bitmap;
+import static tai.makingcode.assistant.TestUtil.decode;
 import static tai.makingcode.assistant.TestUtil.follow;
 import static tai.makingcode.assistant.TestUtil.idle;
 import static tai.makingcode.assistant.TestUtil.toast;
+import static tai.makingcode.assistant.TestUtil.views;
 import static tai.makingcode.assistant.qr.CodeGeneratorTest.colours;
-import static tai.makingcode.assistant.qr.CodeGeneratorTest.decode;
-import static tai.makingcode.assistant.qr.MubanTest.bitmapOf;
-import static tai.makingcode.assistant.qr.MubanTest.find;
 import static tai.makingcode.assistant.qr.MubanTest.placement;
 import static tai.makingcode.assistant.qr.MubanTest.assertSaved;
 
@@ -70,7 +70,7 @@ public class CodeEditorTest {
         assertEquals("请输入电话号码", toast());
         CodeEditActivity editor = generate(generator, 2, "电话二维码", "13800138000", R.id.et_qrcode_phone, "13800138000");
         ImageView code = editor.findViewById(R.id.iv_code);
-        assertEquals("13800138000", decode(bitmapOf(code)));
+        assertEquals("13800138000", decode(code));
 
         editor.findViewById(R.id.btnColor).performClick();
         CodeColorActivity colour = open(editor, CodeColorActivity.class);
@@ -81,7 +81,7 @@ public class CodeEditorTest {
         int bg = Color.parseColor("#F1EDE7"), fg = Color.parseColor("#f44336");
         assertTrue(CodeGenerator.backgroundColor == bg && CodeGenerator.foregroundColor == fg);
         answer(editor, colour, R.id.btnSubmit);
-        Bitmap recoloured = bitmapOf(code);
+        Bitmap recoloured = bitmap(code);
         assertEquals(Set.of(bg, fg), colours(recoloured, 0, recoloured.getHeight()));
         assertEquals(bg, ((ColorDrawable) code.getBackground()).getColor());
         assertEquals("13800138000", decode(recoloured));
@@ -108,7 +108,7 @@ public class CodeEditorTest {
         wifi.findViewById(R.id.ib_qrcode_generate).performClick();
         assertEquals("请输入Wi-Fi名称", toast());
         wifi.findViewById(R.id.tv_qrcode_wifi_security).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "WEP").performClick();
+        views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "WEP").get(0).performClick();
         generate(wifi, 3, "WIFI二维码", "WIFI:T:WEP;S:Home;P:abc;;", R.id.et_qrcode_wifi, "Home", R.id.et_qrcode_wifi_pwd, "abc");
 
         GenerateQrcodeActivity card = start(3);

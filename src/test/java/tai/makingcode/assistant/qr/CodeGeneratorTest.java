@@ -5,11 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.aioiks.oabdoa.moau.R;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import org.junit.Test;
@@ -20,7 +15,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Set;
 
 import tai.makingcode.assistant.codegen.CodeGenerator;
@@ -30,19 +24,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static tai.makingcode.assistant.TestUtil.decode;
 
 /** Rules of jobs 9 and 16: CodeGenerator's drawing, template dimensions and reset; QrCodeUtils.createQrCode. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CodeGeneratorTest {
-
-    static String decode(Bitmap bitmap) throws Exception {
-        int w = bitmap.getWidth(), h = bitmap.getHeight();
-        int[] pixels = new int[w * h];
-        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))),
-                Map.of(DecodeHintType.TRY_HARDER, true)).getText();
-    }
 
     static Set<Integer> colours(Bitmap bitmap, int top, int bottom) {
         Set<Integer> set = new HashSet<>();

@@ -7,10 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,18 +33,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tai.makingcode.assistant.TestUtil.decode;
 import static tai.makingcode.assistant.TestUtil.idle;
+import static tai.makingcode.assistant.TestUtil.views;
 import static tai.makingcode.assistant.TestUtil.waitUntil;
-import static tai.makingcode.assistant.qr.CodeGeneratorTest.decode;
 
 /** Job 9: Muban shows the text's QR code, a template tap re-places it, 保存 stores a picture or asks for storage. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MubanTest {
-
-    static Bitmap bitmapOf(ImageView view) {
-        return ((BitmapDrawable) view.getDrawable()).getBitmap();
-    }
 
     /** Margins and rotation of the code in its frame, as getDimensionsForModel gives them. */
     static int[] placement(ImageView code) {
@@ -61,25 +56,13 @@ public class MubanTest {
         assertTrue(BitmapFactory.decodeFile(album.listFiles()[0].getPath()).sameAs(BitmapUtils.createBitmapFromView(view)));
     }
 
-    /** The view under root that shows the text, or null. */
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        View found = null;
-        for (int i = 0; found == null && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            found = find(((ViewGroup) root).getChildAt(i), text);
-        }
-        return found;
-    }
-
     @Test
     public void templateTapReplacesCodeAndSaveStoresPictureOrAsksForStorage() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MubanQrcodeActivity.class).putExtra("content", "姓名：Li\n电话：139");
         MubanQrcodeActivity muban = Robolectric.buildActivity(MubanQrcodeActivity.class, intent).setup().get();
         idle();
         ImageView code = muban.findViewById(R.id.iv_qrcode);
-        assertEquals("姓名：Li\n电话：139", decode(bitmapOf(code)));
+        assertEquals("姓名：Li\n电话：139", decode(code));
 
         RecyclerView list = muban.findViewById(R.id.list);
         list.findViewHolderForAdapterPosition(7).itemView.performClick();
@@ -88,13 +71,13 @@ public class MubanTest {
         Bitmap template = ((BitmapDrawable) muban.getDrawable(R.mipmap.ic_code_m01)).getBitmap();
         assertTrue(((BitmapDrawable) frame.getBackground()).getBitmap().sameAs(template));
         assertArrayEquals(CodeGenerator.getDimensionsForModel(muban, R.mipmap.ic_code_m01), placement(code));
-        assertEquals("姓名：Li\n电话：139", decode(bitmapOf(code)));
+        assertEquals("姓名：Li\n电话：139", decode(code));
 
         View save = muban.findViewById(R.id.qmui_dialog_edit_right_icon);
         save.performClick();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing() && find(dialog.getWindow().getDecorView(), "未授予储存权限，无法保存图片") != null);
+        assertTrue(dialog.isShowing() && !views(dialog.getWindow().getDecorView(), "未授予储存权限，无法保存图片").isEmpty());
         dialog.dismiss();
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

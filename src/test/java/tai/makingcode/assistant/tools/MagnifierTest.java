@@ -27,6 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tai.makingcode.assistant.TestUtil.idle;
+import static tai.makingcode.assistant.TestUtil.png;
 
 /** Job 11: 工具箱 qib1 opens the magnifier, which shows the camera's frame and enlarges it by the zoom bar. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +46,7 @@ public class MagnifierTest {
         Paint blue = new Paint();
         blue.setColor(Color.BLUE);
         new Canvas(frame).drawRect(150, 150, 250, 250, blue);
-        System.setProperty("camera.frame", ToolTab.png(frame, "frame.png").getPath());
+        System.setProperty("camera.frame", png(frame).getPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
         MagnifierActivity magnifier = ToolTab.open(R.id.qib1, MagnifierActivity.class);

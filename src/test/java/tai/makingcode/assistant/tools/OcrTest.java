@@ -3,8 +3,6 @@ package tai.makingcode.assistant.tools;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 import tai.makingcode.assistant.activty.DistinguishActivity;
 import tai.makingcode.assistant.activty.RecognitionPhotographActivity;
@@ -39,10 +36,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tai.makingcode.assistant.TestUtil.clip;
 import static tai.makingcode.assistant.TestUtil.follow;
 import static tai.makingcode.assistant.TestUtil.idle;
+import static tai.makingcode.assistant.TestUtil.png;
 import static tai.makingcode.assistant.TestUtil.server;
 import static tai.makingcode.assistant.TestUtil.toast;
+import static tai.makingcode.assistant.TestUtil.views;
 import static tai.makingcode.assistant.TestUtil.waitUntil;
 
 /** Job 13: 工具箱 qib3 -> photo from the camera or the gallery -> DistinguishActivity with BaiduOcr's text. */
@@ -76,8 +76,7 @@ public class OcrTest {
         assertEquals(1, app().getSharedPreferences("sp", 0).getInt("times", 0));
 
         result.findViewById(R.id.qib_copy).performClick();
-        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(WORDS, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(WORDS, clip());
         result.findViewById(R.id.qib_share).performClick();
         Intent chooser = shadowOf(result).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -109,9 +108,7 @@ public class OcrTest {
         RecognitionPhotographActivity camera = open();
         ViewGroup empty = camera.findViewById(R.id.empty_view);
         assertEquals(View.VISIBLE, empty.getVisibility());
-        ArrayList<View> ask = new ArrayList<>();
-        empty.findViewsWithText(ask, "去授权", View.FIND_VIEWS_WITH_TEXT);
-        ask.get(0).performClick();
+        views(empty, "去授权").get(0).performClick();
         idle();
         String[] asked = {Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE};
         shadowOf(app()).grantPermissions(asked);
@@ -172,6 +169,6 @@ public class OcrTest {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawText("HELLO WORLD", 40, 120, paint);
         canvas.drawText("GOOD MORNING", 40, 240, paint);
-        return ToolTab.png(bitmap, "words.png");
+        return png(bitmap);
     }
 }
