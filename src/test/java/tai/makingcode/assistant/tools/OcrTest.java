@@ -4,13 +4,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.aioiks.oabdoa.moau.R;
@@ -104,15 +107,24 @@ public class OcrTest {
     }
 
     @Test
-    public void withoutPermissionsTheEmptyViewAsksAndGrantingStartsTheCamera() {
+    public void withoutPermissionsARefusalLeadsToSettingsAndComingBackGrantedStartsTheCamera() {
         RecognitionPhotographActivity camera = open();
         ViewGroup empty = camera.findViewById(R.id.empty_view);
         assertEquals(View.VISIBLE, empty.getVisibility());
         views(empty, "去授权").get(0).performClick();
         idle();
         String[] asked = {Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE};
+        int[] refused = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        camera.onRequestPermissionsResult(shadowOf(camera).getLastRequestedPermission().requestCode, asked, refused);
+        idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(1, views(dialog, "未授予相关权限，功能无法正常使用，是否去授权？").size());
+        views(dialog, "是").stream().filter(v -> v instanceof Button).findFirst().get().performClick();
+        idle();
+        Intent settings = shadowOf(camera).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         shadowOf(app()).grantPermissions(asked);
-        camera.onRequestPermissionsResult(shadowOf(camera).getLastRequestedPermission().requestCode, asked, new int[2]);
+        shadowOf(camera).receiveResult(settings, Activity.RESULT_CANCELED, null);
         idle();
         assertEquals(View.GONE, empty.getVisibility());
         assertEquals(1, ((ViewGroup) camera.findViewById(R.id.fl_content)).getChildCount());
