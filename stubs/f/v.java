@@ -5,9 +5,4 @@ public final class v {
     public static final v a = new v();
 
     private v() {}
-
-    @Override
-    public String toString() {
-        return "kotlin.Unit";
-    }
 }

@@ -20,14 +20,13 @@ public final class e_2 {
     private static final Set<String> excludedKeys = new HashSet<>();
     private static File dir;
     private static long maxBytes;
-    private static b mode;
 
     private e_2() {}
 
+    /** Set up at start (HttpInitializer); cacheMode is the one mode there is (b). */
     public static void h(File cacheDir, long cacheMaxBytes, b cacheMode) {
         dir = cacheDir;
         maxBytes = cacheMaxBytes;
-        mode = cacheMode;
     }
 
     /** Parameters left out of the cache key (e.g. a timestamp). */
@@ -46,11 +45,11 @@ public final class e_2 {
         return ByteString.encodeUtf8(key.toString()).md5().hex();
     }
 
-    /** The stored body, or null (none stored, or the cache is off). */
+    /** The stored body, or null when none is stored. */
     public static synchronized String read(String key) {
-        File file = mode == b.REQUEST_NETWORK_FAILED_READ_CACHE ? new File(dir, key) : null;
+        File file = new File(dir, key);
         try {
-            return file != null && file.isFile() ? Files.readString(file.toPath()) : null;
+            return file.isFile() ? Files.readString(file.toPath()) : null;
         } catch (IOException e) {
             return null;
         }
@@ -58,9 +57,6 @@ public final class e_2 {
 
     /** Stores a body, then drops the oldest entries while the total is over the cap. */
     public static synchronized void write(String key, String body) {
-        if (mode != b.REQUEST_NETWORK_FAILED_READ_CACHE) {
-            return;
-        }
         try {
             dir.mkdirs();
             Files.writeString(new File(dir, key).toPath(), body);

@@ -18,18 +18,15 @@ public final class AdNetwork {
     }
 
     /**
-     * Requests a full-screen ad for the activity; false means no fill.
+     * Requests a full-screen ad for the activity; there is none to load.
      */
-    public static boolean loadInterstitial(Activity activity) {
-        return false;
+    public static void loadInterstitial(Activity activity) {
     }
 
     /**
-     * Shows a full-screen ad; onClosed (may be null) runs when it closes, here at once.
+     * Shows a full-screen ad; onClosed runs when it closes, here at once.
      */
     public static void showInterstitial(Activity activity, Runnable onClosed) {
-        if (onClosed != null) {
-            onClosed.run();
-        }
+        onClosed.run();
     }
 }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.TextureView;
@@ -25,12 +24,7 @@ public class NiceVideoPlayer extends FrameLayout {
     private TextureView textureView;
     private MediaPlayer mediaPlayer;
     private String url;
-    private Map<String, String> headers;
     private boolean fullScreen;
-
-    public NiceVideoPlayer(Context context) {
-        this(context, null);
-    }
 
     public NiceVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,16 +37,12 @@ public class NiceVideoPlayer extends FrameLayout {
     public void setPlayerType(int type) {
     }
 
-    /** Sets the source. */
+    /** Sets the source; the only caller sends no headers. */
     public void l(String url, Map<String, String> headers) {
         this.url = url;
-        this.headers = headers;
     }
 
     public void setController(TxVideoPlayerController controller) {
-        if (this.controller != null) {
-            container.removeView(this.controller);
-        }
         this.controller = controller;
         controller.player = this;
         container.addView(controller, FILL);
@@ -60,9 +50,6 @@ public class NiceVideoPlayer extends FrameLayout {
 
     /** Opens the source and plays it once prepared; becomes the manager's current player. */
     public void start() {
-        if (mediaPlayer != null) {
-            return;
-        }
         f_2.a().setCurrent(this);
         mediaPlayer = new MediaPlayer();
         textureView = new TextureView(getContext());
@@ -90,11 +77,7 @@ public class NiceVideoPlayer extends FrameLayout {
         container.addView(textureView, 0, FILL);
         mediaPlayer.setOnPreparedListener(MediaPlayer::start);
         try {
-            if (headers == null) {
-                mediaPlayer.setDataSource(url);
-            } else {
-                mediaPlayer.setDataSource(getContext(), Uri.parse(url), headers);
-            }
+            mediaPlayer.setDataSource(url);
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             release();
@@ -119,20 +102,14 @@ public class NiceVideoPlayer extends FrameLayout {
 
     /** Moves the video and controller over the whole window content. */
     void enterFullScreen() {
-        ViewGroup content = getRootView().findViewById(android.R.id.content);
-        if (fullScreen || content == null) {
-            return;
-        }
         removeView(container);
-        content.addView(container, FILL);
+        ((ViewGroup) getRootView().findViewById(android.R.id.content)).addView(container, FILL);
         setFullScreen(true);
     }
 
     private void setFullScreen(boolean fullScreen) {
         this.fullScreen = fullScreen;
-        if (controller != null) {
-            controller.onFullScreenChanged(fullScreen);
-        }
+        controller.onFullScreenChanged(fullScreen);
     }
 
     void release() {

@@ -9,11 +9,8 @@ import java.util.Map;
 public enum g_2 {
     CHARACTER_SET, ERROR_CORRECTION, MARGIN;
 
-    /** The same hints keyed by ZXing's own type; null for none. */
+    /** The same hints keyed by ZXing's own type. */
     public static Map<EncodeHintType, Object> zxing(Map<g_2, ?> hints) {
-        if (hints == null) {
-            return null;
-        }
         Map<EncodeHintType, Object> out = new EnumMap<>(EncodeHintType.class);
         hints.forEach((key, value) -> out.put(EncodeHintType.valueOf(key.name()), value));
         return out;

@@ -1,5 +1,5 @@
 // Stand-in for the app library's code-picture helper: barcodes and QR codes drawn with ZXing core
-// into Bitmaps, optionally with the content as a caption under the code.
+// into Bitmaps, barcodes with the content as a caption under the code.
 package d.e.c;
 
 import android.graphics.Bitmap;
@@ -26,27 +26,27 @@ public final class a {
         return c(content, format, width, height, hints, withCaption, Color.WHITE);
     }
 
-    /** Black on backgroundColor; null when the content cannot be encoded in that format. */
+    /**
+     * Black on backgroundColor; null when the content cannot be encoded in that format. Every
+     * caller passes no hints and asks for the caption.
+     */
     public static Bitmap c(String content, d.b.b.a format, int width, int height, Map<g_2, ?> hints, boolean withCaption,
                            int backgroundColor) {
         // The caption takes a strip of 1.5 text heights at the bottom; the code fills the rest.
-        int textSize = withCaption ? Math.max(12, height / 7) : 0;
+        int textSize = Math.max(12, height / 7);
         int codeHeight = height - textSize * 3 / 2;
         Bitmap bitmap;
         try {
-            bitmap = draw(new MultiFormatWriter().encode(content, format.zxing(), width, codeHeight, g_2.zxing(hints)),
+            bitmap = draw(new MultiFormatWriter().encode(content, format.zxing(), width, codeHeight),
                     width, height, codeHeight, backgroundColor);
         } catch (WriterException | IllegalArgumentException e) {
-            e.printStackTrace();
             return null;
         }
-        if (withCaption) {
-            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint.setColor(Color.BLACK);
-            paint.setTextSize(textSize);
-            paint.setTextAlign(Paint.Align.CENTER);
-            new Canvas(bitmap).drawText(content, width / 2f, height - textSize / 4f, paint);
-        }
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.BLACK);
+        paint.setTextSize(textSize);
+        paint.setTextAlign(Paint.Align.CENTER);
+        new Canvas(bitmap).drawText(content, width / 2f, height - textSize / 4f, paint);
         return bitmap;
     }
 

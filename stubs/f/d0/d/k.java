@@ -2,10 +2,7 @@
 package f.d0.d;
 
 public abstract class k {
-    /** Number of arguments the lambda takes. */
-    protected final int arity;
-
+    /** No caller reads the arity (the lambda's number of arguments). */
     protected k(int arity) {
-        this.arity = arity;
     }
 }

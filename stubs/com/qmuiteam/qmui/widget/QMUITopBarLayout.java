@@ -22,10 +22,6 @@ public class QMUITopBarLayout extends RelativeLayout {
     private final LinearLayout right;
     private final TextView title;
 
-    public QMUITopBarLayout(Context context) {
-        this(context, null);
-    }
-
     public QMUITopBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setMinimumHeight(e_2.a(context, 48));

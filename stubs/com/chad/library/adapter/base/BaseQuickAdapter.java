@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.d.d_2;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Holders are always plain BaseViewHolders, so VH is BaseViewHolder at every use. */
@@ -24,10 +23,10 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     private RecyclerView recyclerView;
     private d_2 itemClick;
 
-    /** A null list starts empty; otherwise the given list is used as it is. */
+    /** The given list is used as it is. */
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
-        this.data = data == null ? new ArrayList<>() : data;
+        this.data = data;
     }
 
     protected abstract void convert(VH holder, T item);
@@ -51,7 +50,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
-        S(listener == null ? null : listener::onItemClick);
+        S(listener::onItemClick);
     }
 
     public void S(d_2 listener) {

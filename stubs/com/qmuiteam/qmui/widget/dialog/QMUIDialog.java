@@ -83,9 +83,7 @@ public class QMUIDialog extends android.app.Dialog {
                 titleView.setTypeface(Typeface.DEFAULT_BOLD);
                 column.addView(titleView);
             }
-            if (message != null) {
-                column.addView(text(context, message, 16));
-            }
+            column.addView(text(context, message, 16));
             LinearLayout actions = new LinearLayout(context);
             actions.setGravity(Gravity.END);
             for (int i = 0; i < actionTexts.size(); i++) {

@@ -23,13 +23,10 @@ public class QMUITab {
     private final Typeface selectedTypeface;
     private final int normalTextSize;
     private final int selectedTextSize;
-    private final float selectedIconScale;
-    private final boolean tintIcons;
-    private final boolean iconBeside;
     private ImageView iconView;
     private TextView textView;
 
-    QMUITab(QMUITabBuilder b, Context context) {
+    QMUITab(QMUITabBuilder b) {
         text = b.text;
         normalIcon = b.normalIcon;
         selectedIcon = b.selectedIcon;
@@ -37,19 +34,16 @@ public class QMUITab {
         selectedColor = b.selectedColor;
         normalTypeface = b.normalTypeface;
         selectedTypeface = b.selectedTypeface;
-        normalTextSize = b.normalTextSize >= 0 ? b.normalTextSize : e_2.l(context, 12);
-        selectedTextSize = b.selectedTextSize >= 0 ? b.selectedTextSize : normalTextSize;
-        selectedIconScale = b.selectedIconScale;
-        tintIcons = b.tintIcons;
-        iconBeside = b.iconBeside;
+        normalTextSize = b.normalTextSize;
+        selectedTextSize = b.selectedTextSize;
     }
 
+    /** Tabs with icons set both the normal and the selected one. */
     View createView(Context context) {
         LinearLayout box = new LinearLayout(context);
-        box.setOrientation(iconBeside ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+        box.setOrientation(LinearLayout.VERTICAL);
         box.setGravity(Gravity.CENTER);
-        iconView = null;
-        if (normalIcon != null || selectedIcon != null) {
+        if (normalIcon != null) {
             iconView = new ImageView(context);
             iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             int size = e_2.a(context, 24);
@@ -64,24 +58,11 @@ public class QMUITab {
     }
 
     void render(boolean selected) {
-        if (textView == null) {
-            return;
-        }
-        int color = selected ? selectedColor : normalColor;
-        textView.setTextColor(color);
+        textView.setTextColor(selected ? selectedColor : normalColor);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, selected ? selectedTextSize : normalTextSize);
         textView.setTypeface(selected ? selectedTypeface : normalTypeface);
         if (iconView != null) {
-            Drawable icon = selected ? selectedIcon : normalIcon;
-            iconView.setImageDrawable(icon != null ? icon : (normalIcon != null ? normalIcon : selectedIcon));
-            if (tintIcons) {
-                iconView.setColorFilter(color);
-            } else {
-                iconView.clearColorFilter();
-            }
-            float scale = selected ? selectedIconScale : 1f;
-            iconView.setScaleX(scale);
-            iconView.setScaleY(scale);
+            iconView.setImageDrawable(selected ? selectedIcon : normalIcon);
         }
     }
 }

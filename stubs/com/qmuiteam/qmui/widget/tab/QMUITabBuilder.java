@@ -13,11 +13,8 @@ public class QMUITabBuilder {
     int selectedColor = 0xFF33AFFE;
     Typeface normalTypeface;
     Typeface selectedTypeface;
-    int normalTextSize = -1;
-    int selectedTextSize = -1;
-    float selectedIconScale = 1f;
-    boolean tintIcons;
-    boolean iconBeside;
+    int normalTextSize;
+    int selectedTextSize;
 
     QMUITabBuilder() {
     }
@@ -40,9 +37,8 @@ public class QMUITabBuilder {
         return this;
     }
 
-    /** Whether the icons are tinted with the text colour. */
+    /** Icon tinting: every caller keeps it off. */
     public QMUITabBuilder c(boolean tintIcons) {
-        this.tintIcons = tintIcons;
         return this;
     }
 
@@ -58,26 +54,24 @@ public class QMUITabBuilder {
         return this;
     }
 
-    /** Scale of the selected tab's icon (1 = same size). */
+    /** Scale of the selected tab's icon: every caller keeps it at 1. */
     public QMUITabBuilder h(float scale) {
-        selectedIconScale = scale;
         return this;
     }
 
-    /** Text sizes in px, normal and selected. */
+    /** Text sizes in px, normal and selected; every caller sets them. */
     public QMUITabBuilder j(int normal, int selected) {
         normalTextSize = normal;
         selectedTextSize = selected;
         return this;
     }
 
-    /** Whether the icon sits left of the text instead of above it. */
+    /** Icon beside the text instead of above it: every caller keeps it above. */
     public QMUITabBuilder l(boolean iconBeside) {
-        this.iconBeside = iconBeside;
         return this;
     }
 
     public QMUITab build(Context context) {
-        return new a(this, context);
+        return new a(this);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for QMUI's tab segment (com.qmuiteam.qmui): a row of equal tabs, optionally bound to a ViewPager.
+// Stand-in for QMUI's tab segment (com.qmuiteam.qmui): a row of equal tabs bound to a ViewPager.
 package com.qmuiteam.qmui.widget.tab;
 
 import android.content.Context;
@@ -13,18 +13,8 @@ import java.util.List;
 
 public class QMUITabSegment extends LinearLayout {
     private final List<QMUITab> tabs = new ArrayList<>();
-    private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
-        @Override
-        public void onPageSelected(int position) {
-            select(position);
-        }
-    };
     private ViewPager pager;
     private int selected;
-
-    public QMUITabSegment(Context context) {
-        this(context, null);
-    }
 
     public QMUITabSegment(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -55,7 +45,7 @@ public class QMUITabSegment extends LinearLayout {
         for (int i = 0; i < tabs.size(); i++) {
             int index = i;
             View view = tabs.get(i).createView(getContext());
-            view.setOnClickListener(v -> onTabClick(index));
+            view.setOnClickListener(v -> pager.setCurrentItem(index, false));
             addView(view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         }
         select(selected);
@@ -66,25 +56,18 @@ public class QMUITabSegment extends LinearLayout {
      * at every call site: the tabs added by the caller stay as they are.
      */
     public void setupWithViewPager(ViewPager viewPager, boolean useAdapterTitle) {
-        if (pager != null) {
-            pager.removeOnPageChangeListener(pageListener);
-        }
         pager = viewPager;
-        if (viewPager != null) {
-            viewPager.addOnPageChangeListener(pageListener);
-            select(viewPager.getCurrentItem());
-        }
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                select(position);
+            }
+        });
+        select(viewPager.getCurrentItem());
     }
 
     public void M(ViewPager viewPager, boolean useAdapterTitle) {
         setupWithViewPager(viewPager, useAdapterTitle);
-    }
-
-    private void onTabClick(int index) {
-        if (pager != null && pager.getAdapter() != null && index < pager.getAdapter().getCount()) {
-            pager.setCurrentItem(index, false);
-        }
-        select(index);
     }
 
     private void select(int index) {

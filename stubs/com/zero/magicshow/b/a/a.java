@@ -49,7 +49,7 @@ public class a {
         c listener = takePhotoListener;
         new Thread(() -> {
             Bitmap photo = frame();
-            if (photo != null && listener != null) {
+            if (photo != null) {
                 listener.a(photo);
             }
         }, "camera").start();

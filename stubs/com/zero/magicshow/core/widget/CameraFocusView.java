@@ -15,10 +15,6 @@ public class CameraFocusView extends View {
     private float y;
     private boolean focusing;
 
-    public CameraFocusView(Context context) {
-        this(context, null);
-    }
-
     public CameraFocusView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);

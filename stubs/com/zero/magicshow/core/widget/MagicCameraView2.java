@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.opengl.GLSurfaceView;
-import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 
 import com.zero.magicshow.a.a.c;
@@ -20,11 +19,7 @@ public class MagicCameraView2 extends GLSurfaceView {
     private boolean front;
 
     public MagicCameraView2(Context context) {
-        this(context, null);
-    }
-
-    public MagicCameraView2(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setWillNotDraw(false);
     }
 
@@ -51,9 +46,7 @@ public class MagicCameraView2 extends GLSurfaceView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (ratio > 0) {
-            setMeasuredDimension(getMeasuredWidth(), Math.round(getMeasuredWidth() * ratio));
-        }
+        setMeasuredDimension(getMeasuredWidth(), Math.round(getMeasuredWidth() * ratio));
     }
 
     @Override

@@ -51,8 +51,8 @@ public final class MagnifierActivity extends BaseActivity {
             public void onStopTrackingTouch(SeekBar bar) {
             }
         });
+        // Moving off 0 calls onProgressChanged, which shows the zoom.
         seekBar.setProgress(Math.round((zoom - 1f) * 10));
-        applyZoom();
         if (k.d(this, CAMERA)) {
             startCamera();
         } else {
@@ -62,9 +62,6 @@ public final class MagnifierActivity extends BaseActivity {
     }
 
     private void startCamera() {
-        if (cameraView != null) {
-            return;
-        }
         cameraView = new MagicCameraView2(this);
         cameraView.setRatio(1.3333334f);
         flCamera.addView(cameraView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,

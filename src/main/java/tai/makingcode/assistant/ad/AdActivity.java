@@ -14,12 +14,13 @@ import tai.makingcode.assistant.base.BaseActivity;
  */
 public abstract class AdActivity extends BaseActivity {
 
+    /** False when the container is missing from the layout or got no banner. */
     private boolean loadBanner(ViewGroup container) {
-        return container != null && !AdConfig.adsSuppressed && AdNetwork.loadBanner(container);
+        return container != null && AdNetwork.loadBanner(container);
     }
 
     protected void showAdIfDue(FrameLayout bannerView) {
-        loadBanner(bannerView);
+        AdNetwork.loadBanner(bannerView);
     }
 
     /**
@@ -35,25 +36,17 @@ public abstract class AdActivity extends BaseActivity {
      * The banner goes into banner; group, which holds it, is hidden when there is none.
      */
     protected void showAd(FrameLayout banner, FrameLayout group) {
-        if (!loadBanner(banner) && group != null) {
+        if (!AdNetwork.loadBanner(banner)) {
             group.setVisibility(View.GONE);
         }
     }
 
     protected void showAd() {
-        showFullScreen(this::onAdClosed);
+        AdNetwork.showInterstitial(this, this::onAdClosed);
     }
 
     protected void showInterstitial() {
-        showFullScreen(this::onInterstitialClosed);
-    }
-
-    private void showFullScreen(Runnable onClosed) {
-        if (AdConfig.adsSuppressed) {
-            onClosed.run();
-        } else {
-            AdNetwork.showInterstitial(this, onClosed);
-        }
+        AdNetwork.showInterstitial(this, this::onInterstitialClosed);
     }
 
     protected void onAdClosed() {

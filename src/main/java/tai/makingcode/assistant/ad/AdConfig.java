@@ -4,7 +4,7 @@ package tai.makingcode.assistant.ad;
  * Ad settings shared by the screens.
  */
 public class AdConfig {
-    /** When true no ad is requested; the steps that follow an ad still run. */
+    /** When true the main screen loads no banner and no interstitial. */
     public static boolean adsSuppressed = false;
     /** Ad layout style; style 2 has AdHelper preload the main screen's interstitial. */
     public static int adStyle = 1;

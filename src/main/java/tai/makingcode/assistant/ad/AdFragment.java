@@ -13,17 +13,11 @@ import tai.makingcode.assistant.base.BaseFragment;
 public abstract class AdFragment extends BaseFragment {
 
     protected void showBannerAd(FrameLayout container) {
-        if (container != null && !AdConfig.adsSuppressed) {
-            AdNetwork.loadBanner(container);
-        }
+        AdNetwork.loadBanner(container);
     }
 
     protected void showInterstitial() {
-        if (AdConfig.adsSuppressed || getActivity() == null) {
-            onAdFinished();
-        } else {
-            AdNetwork.showInterstitial(getActivity(), this::onAdFinished);
-        }
+        AdNetwork.showInterstitial(requireActivity(), this::onAdFinished);
     }
 
     protected void onAdFinished() {

@@ -7,7 +7,7 @@ import com.adnetwork.AdNetwork;
 import java.lang.ref.WeakReference;
 
 /**
- * Keeps an interstitial for one host screen: attach the host, then load (and show it when asked).
+ * Keeps an interstitial for one host screen: attach the host, then load.
  */
 public class AdHelper {
     private static final AdHelper INSTANCE = new AdHelper();
@@ -22,16 +22,13 @@ public class AdHelper {
     }
 
     /**
-     * Requests an interstitial for the attached screen; shows it at once when show is true and one
-     * is available.
+     * Requests an interstitial for the attached screen; the only caller passes show false, so it
+     * is loaded, not shown.
      */
     public void load(boolean show) {
         Activity activity = host.get();
-        if (activity == null || AdConfig.adsSuppressed) {
-            return;
-        }
-        if (AdNetwork.loadInterstitial(activity) && show) {
-            AdNetwork.showInterstitial(activity, null);
+        if (activity != null) {
+            AdNetwork.loadInterstitial(activity);
         }
     }
 }

@@ -37,10 +37,6 @@ public class SubColorSetAdapter extends BaseQuickAdapter<Integer, BaseViewHolder
         swatch.setStroke(Math.round(getContext().getResources().getDisplayMetrics().density), Color.parseColor("#DDDDDD"));
         View view = holder.getView(R.id.v_color);
         view.setBackground(swatch);
-        view.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onColorSelected(item);
-            }
-        });
+        view.setOnClickListener(v -> listener.onColorSelected(item));
     }
 }

@@ -60,9 +60,6 @@ public class ColorPickerView extends View {
         if (action != MotionEvent.ACTION_DOWN && action != MotionEvent.ACTION_MOVE) {
             return true;
         }
-        if (getWidth() == 0 || getHeight() == 0) {
-            return true;
-        }
         getParent().requestDisallowInterceptTouchEvent(true);
         markerX = Math.max(0, Math.min(getWidth(), event.getX()));
         markerY = Math.max(0, Math.min(getHeight(), event.getY()));
@@ -76,7 +73,7 @@ public class ColorPickerView extends View {
     /**
      * The colour drawn at the fractions fx (across) and fy (down) of the view.
      */
-    static int colorAt(float fx, float fy) {
+    private static int colorAt(float fx, float fy) {
         // Pure hue: six segments between the HUES stops, one channel rising or falling in each.
         float h = Math.min(fx, 1f) * 6f;
         int segment = Math.min((int) h, 5);
