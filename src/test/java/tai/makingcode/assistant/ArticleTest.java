@@ -39,11 +39,7 @@ public class ArticleTest {
         Document page = Jsoup.parse(shadowOf(web).getLastLoadDataWithBaseURL().data);
         assertEquals("有关条码的基本知识介绍", page.selectFirst("h1").text());
         assertTrue(page.text().contains("静区、起始符"));
-        Element img = page.selectFirst("img");
-        assertEquals("t2.png", img.attr("src"));
-        assertFalse(img.hasAttr("style"));
-        assertEquals("100%", img.attr("width"));
-        assertEquals("auto", img.attr("height"));
+        assertTrue(page.select("img").isEmpty());
         Element link = page.selectFirst("a");
         assertEquals("相关阅读", link.text());
         assertFalse(link.hasAttr("href"));

@@ -61,6 +61,14 @@ public final class MagnifierActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onSystemPermissionBack() {
+        super.onSystemPermissionBack();
+        if (cameraView == null && k.d(this, CAMERA)) {
+            startCamera();
+        }
+    }
+
     private void startCamera() {
         cameraView = new MagicCameraView2(this);
         cameraView.setRatio(1.3333334f);

@@ -1,12 +1,17 @@
 package tai.makingcode.assistant.tools;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -18,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
@@ -28,6 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tai.makingcode.assistant.TestUtil.idle;
 import static tai.makingcode.assistant.TestUtil.png;
+import static tai.makingcode.assistant.TestUtil.views;
 
 /** Job 11: 工具箱 qib1 opens the magnifier, which shows the camera's frame and enlarges it by the zoom bar. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +73,29 @@ public class MagnifierTest {
 
         magnifier.findViewById(R.id.qib_close).performClick();
         assertTrue(magnifier.isFinishing());
+    }
+
+    @Test
+    public void aRefusalLeadsToSettingsAndComingBackGrantedShowsThePreviewAtTheCurrentZoom() {
+        MagnifierActivity magnifier = ToolTab.open(R.id.qib1, MagnifierActivity.class);
+        ViewGroup camera = magnifier.findViewById(R.id.fl_camera);
+        String[] asked = {Manifest.permission.CAMERA};
+        magnifier.onRequestPermissionsResult(shadowOf(magnifier).getLastRequestedPermission().requestCode, asked,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        views(dialog, "是").stream().filter(v -> v instanceof Button).findFirst().get().performClick();
+        idle();
+        Intent settings = shadowOf(magnifier).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        ((SeekBar) magnifier.findViewById(R.id.sb_zoom)).setProgress(20);
+        assertEquals(0, camera.getChildCount());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        shadowOf(magnifier).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals(1, camera.getChildCount());
+        assertEquals(3f, camera.getChildAt(0).getScaleX(), 0f);
     }
 
     private static Bitmap draw(View preview) {
