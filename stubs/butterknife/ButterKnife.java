@@ -8,7 +8,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
 public final class ButterKnife {
-    private static final Unbinder NONE = new Unbinder() {
+    private static final Unbinder NONE = () -> {
     };
 
     private ButterKnife() {

@@ -1,7 +1,6 @@
-// Stand-in for ButterKnife's Unbinder (butterknife): what bind returns; the project's bindings release nothing.
+// Stand-in for ButterKnife's Unbinder (butterknife): what bind returns; each binding implements unbind.
 package butterknife;
 
 public interface Unbinder {
-    default void unbind() {
-    }
+    void unbind();
 }

@@ -27,8 +27,8 @@ public final class a {
     }
 
     /**
-     * Black on backgroundColor; null when the content cannot be encoded in that format. Every
-     * caller passes no hints and asks for the caption.
+     * Black on backgroundColor; null when the content is null or cannot be encoded in that
+     * format. Every caller passes no hints and asks for the caption.
      */
     public static Bitmap c(String content, d.b.b.a format, int width, int height, Map<g_2, ?> hints, boolean withCaption,
                            int backgroundColor) {
@@ -36,6 +36,9 @@ public final class a {
         int textSize = Math.max(12, height / 7);
         int codeHeight = height - textSize * 3 / 2;
         Bitmap bitmap;
+        if (content == null) {
+            return null;
+        }
         try {
             bitmap = draw(new MultiFormatWriter().encode(content, format.zxing(), width, codeHeight),
                     width, height, codeHeight, backgroundColor);

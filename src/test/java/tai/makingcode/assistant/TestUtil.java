@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -129,6 +130,14 @@ public final class TestUtil {
 
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A plain file in place of the (empty) folder, so that writing a picture into it fails; delete it to undo. */
+    public static File block(String folder) throws IOException {
+        File file = new File(folder);
+        Files.createDirectories(file.getParentFile().toPath());
+        Files.deleteIfExists(file.toPath());
+        return Files.createFile(file.toPath()).toFile();
     }
 
     /** Starts the stand-in server once and points the app's HTTP client at it; call before the app starts. */

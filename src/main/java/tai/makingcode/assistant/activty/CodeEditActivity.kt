@@ -127,15 +127,15 @@ class CodeEditActivity : AdActivity() {
      * 异步保存图片
      */
     private fun saveImageAsync() {
-        // Rendering and writing the file run on a worker thread; the loading dialog stays up until
-        // the UI thread posts the result.
+        // The view is rendered here on the UI thread and the file is written on a worker thread;
+        // the loading dialog stays up until the UI thread posts the result.
         showLoadingDialog("")
+        // Captures flCover as drawn, so the template background, margins and rotation appear in
+        // the saved image.
+        val bitmap =
+            ImageUtils.viewToBitmap(findView<FrameLayout>(id.flCover))
         Thread(object : Runnable {
             override fun run() {
-                // Captures flCover as drawn, so the template background, margins and rotation
-                // appear in the saved image.
-                val bitmap =
-                    ImageUtils.viewToBitmap(findView<FrameLayout>(id.flCover))
                 val path = ImageUtils.saveBitmap(
                     this@CodeEditActivity,
                     bitmap,
@@ -147,7 +147,7 @@ class CodeEditActivity : AdActivity() {
                         dismissLoadingDialog()
                         Toast.makeText(
                             this@CodeEditActivity,
-                            "保存成功！",
+                            if (path != null) "保存成功！" else "保存失败",
                             Toast.LENGTH_SHORT
                         ).show()
 

@@ -91,8 +91,7 @@ public final class DistinguishActivity extends AdActivity {
                         j.d(distinguish, "et_distinguish");
                         String text = distinguish.getText().toString();
                         if (text.length() == 0) {
-                            // The empty-text notice goes through showWarning, which shows the
-                            // success-style tip.
+                            // The empty-text notice goes through showWarning, the warning-style tip.
                             DistinguishActivity.showWarning(
                                     DistinguishActivity.this,
                                     (QMUITopBarLayout) DistinguishActivity.this
@@ -141,10 +140,10 @@ public final class DistinguishActivity extends AdActivity {
     }
 
     /**
-     * Despite the name, this shows the success-style tip.
+     * Routes a notice to the warning-style tip anchored at v.
      */
     public final  static void showWarning(DistinguishActivity context, View v, String error) {
-        context.showSuccessTip(v, error);
+        context.showWarningTip(v, error);
     }
 
     /**
@@ -186,11 +185,11 @@ public final class DistinguishActivity extends AdActivity {
                 }
                 public final void extract() {
                     byte[] bytes = BitmapUtils.readBytes(path);
-                    // On a read failure the loading dialog opened above is never dismissed.
                     if (bytes == null) {
                         DistinguishActivity.this.runOnUiThread(new Runnable() {
                             public final void run() {
                                 DistinguishActivity activity = DistinguishActivity.this;
+                                activity.dismissLoadingDialog();
                                 showError(activity,
                                         (QMUITopBarLayout) activity.findViewCached(id.topbar),
                                         "文件错误");

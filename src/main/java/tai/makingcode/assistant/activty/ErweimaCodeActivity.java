@@ -390,7 +390,10 @@ public class ErweimaCodeActivity extends BaseActivity implements BeforeColorFrag
             case R.id.iv_save:
                 // The framed layout is captured, not just the QR image, so the saved picture
                 // matches what is on screen.
-                saveBitmap(captureView(ll_img));
+                if (!saveBitmap(captureView(ll_img))) {
+                    Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 // Scanned and generated codes go to separate tables with the same fields.
                 if (codeType == 1) {
                     SaomiaoModel model = new SaomiaoModel();
@@ -437,17 +440,20 @@ public class ErweimaCodeActivity extends BaseActivity implements BeforeColorFrag
                 break;
             case R.id.iv_share:
                 // 分享二维码
-                saveBitmap(captureView(ll_img));
                 // Shares the file just written, so savedPath always points to a fresh capture.
-                BitmapUtils.shareImage(activity, savedPath);
+                if (saveBitmap(captureView(ll_img))) {
+                    BitmapUtils.shareImage(activity, savedPath);
+                } else {
+                    Toast.makeText(activity, "分享失败", Toast.LENGTH_SHORT).show();
+                }
                 break;
             default:
                 break;
         }
     }
 
-    //保存图片
-    public void saveBitmap(Bitmap bitmap) {
+    //保存图片; true when the file was written
+    public boolean saveBitmap(Bitmap bitmap) {
         String root = Environment.getExternalStorageDirectory().getAbsolutePath();//获取跟目录
         File folder = new File(root, "erweima");
         if (!folder.exists()) {
@@ -461,7 +467,7 @@ public class ErweimaCodeActivity extends BaseActivity implements BeforeColorFrag
                 .format(new Date(currentTime));
         String imageName = "tiaoma" + time + ".jpg";
 
-        // Set before writing, so savedPath is updated even when the write then fails.
+        // Set before writing; callers use it only when the write succeeds.
         savedPath = folder + "/" + imageName;
         File imageFile = new File(folder, imageName);
         FileOutputStream out = null;
@@ -472,6 +478,7 @@ public class ErweimaCodeActivity extends BaseActivity implements BeforeColorFrag
             out.flush();
             // 更新图库
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(imageFile.getPath()))));
+            return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -485,6 +492,7 @@ public class ErweimaCodeActivity extends BaseActivity implements BeforeColorFrag
                 e.printStackTrace();
             }
         }
+        return false;
     }
 
 

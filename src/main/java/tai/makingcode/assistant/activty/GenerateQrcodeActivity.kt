@@ -51,12 +51,15 @@ class GenerateQrcodeActivity : AdActivity() {
                     Toast.makeText(this, et_qrcode_wifi.hint, Toast.LENGTH_SHORT).show()
                     return
                 }
-                val pwd = et_qrcode_wifi_pwd.text.toString()
-                val type = tv_qrcode_wifi_security.text.toString()
+                // \ ; , : and " in the name and password are escaped with a backslash.
+                val special = Regex("[\\\\;,:\"]")
+                val pwd = special.replace(et_qrcode_wifi_pwd.text.toString()) { "\\" + it.value }
+                // "无" (an open network) is written as the type "nopass".
+                val type = tv_qrcode_wifi_security.text.toString().let { if (it == "无") "nopass" else it }
                 // WIFI string in the form T:type;S:ssid;P:password;; with ssid "Home", password
-                // "abc" and type "WPA" giving "WIFI:T:WPA;S:Home;P:abc;;". Values are inserted
-                // unescaped and an empty password is allowed.
-                CodeGenerator.content = "WIFI:T:$type;S:$ssid;P:$pwd;;"
+                // "abc" and type "WPA" giving "WIFI:T:WPA;S:Home;P:abc;;". An empty password is
+                // allowed.
+                CodeGenerator.content = "WIFI:T:$type;S:${special.replace(ssid) { "\\" + it.value }};P:$pwd;;"
                 CodeEditActivity.start3(this, editTypes[clickPosition])
             }
             3 -> {

@@ -86,15 +86,14 @@ class MubanQrcodeActivity : AdActivity() {
     }
 
     /**
-     * The bitmap is built and saved off the main thread, and the loading dialog is always
-     * dismissed back on the UI thread, whether the bitmap exists or not.
+     * The bitmap is built on the UI thread and saved off it, and the loading dialog is always
+     * dismissed back on the UI thread, whether the picture was saved or not.
      */
     private fun saveImageToAlbum() {
         showLoadingDialog("正在保存")
+        val bitmap = BitmapUtils.createBitmapFromView(flMuban)
         Thread(Runnable {
-            val bitmap = BitmapUtils.createBitmapFromView(flMuban)
-            if (bitmap != null) {
-                BitmapUtils.saveBitmapToAlbum(bitmap)
+            if (bitmap != null && BitmapUtils.saveBitmapToAlbum(bitmap)) {
                 runOnUiThread {
                     dismissLoadingDialog()
                     Toast.makeText(activity, "保存成功，可在相册中查看", Toast.LENGTH_SHORT).show()
@@ -154,7 +153,8 @@ class MubanQrcodeActivity : AdActivity() {
                     .c("取消", DismissDialogListener)
                     .c("去授权", b.b_2 { helper, _ ->
                         helper.dismiss()
-                        // The save is retried from onDenied, the only callback handled here.
+                        // PermissionUtils calls onDenied once the permission is granted, so the
+                        // save is retried then.
                         PermissionUtils.requestPermissions(activity, object : PermissionUtils.DeniedCallback {
                             override fun onDenied() {
                                 saveImageToAlbum()

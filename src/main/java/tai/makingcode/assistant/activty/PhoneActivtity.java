@@ -65,7 +65,7 @@ public final class PhoneActivtity extends AdActivity {
         String valueOf = String.valueOf(editText3.getText());
         EditText editText4 = (EditText) _$_findCachedViewById(id.etPassword);
         j.d(editText4, "etPassword");
-        String str = "账号：" + valueOf + "\n密码：" + editText4.getText();
+        String str = "姓名：" + valueOf + "\n电话：" + editText4.getText();
         MubanQrcodeActivity.Launcher launcher = MubanQrcodeActivity.Launcher;
         BaseActivity baseActivity = this.activity;
         j.d(baseActivity, "activity");

@@ -157,12 +157,12 @@ public final class RecognitionPhotographActivity extends AdActivity {
                     magicCameraView3.setTakePhotoListener(new c() {
                         @Override // com.zero.magicshow.a.a.c
                         public final void a(Bitmap bitmap) {
-                            ImageButton qib_flash = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_flash);
-                            j.d(qib_flash, "qib_flash");
-                            qib_flash.setSelected(false);
                             RecognitionPhotographActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public final void run() {
+                                    ImageButton qib_flash = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_flash);
+                                    j.d(qib_flash, "qib_flash");
+                                    qib_flash.setSelected(false);
                                     ((QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_flash)).setImageResource(R.mipmap.ic_photograph_flash_f);
                                 }
                             });
@@ -183,6 +183,11 @@ public final class RecognitionPhotographActivity extends AdActivity {
                                             ImageButton qib_photograph = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_photograph);
                                             j.d(qib_photograph, "qib_photograph");
                                             qib_photograph.setClickable(true);
+                                            // A photo that could not be written stays on this screen.
+                                            if (path == null) {
+                                                RecognitionPhotographActivity.this.showErrorTip(qib_photograph, "照片保存失败");
+                                                return;
+                                            }
                                             Intent intent = new Intent(RecognitionPhotographActivity.access$getActivity$p(RecognitionPhotographActivity.this), DistinguishActivity.class);
                                             intent.putExtra("PicturePath", path);
                                             RecognitionPhotographActivity.this.startActivity(intent);

@@ -19,4 +19,8 @@ public class SimplePlayer_ViewBinding implements Unbinder {
         my.videoPlayer = c.c(view, R.id.video_player, "field 'videoPlayer'", NiceVideoPlayer.class);
         my.bannerView = c.c(view, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -43,4 +43,7 @@ public class SmTiaomaResultActivity_ViewBinding implements Unbinder {
         target.tv_result = c.c(source, R.id.tv_result, "field 'tv_result'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -262,11 +262,12 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
 
     /**
      * Draws a CODE_128 barcode at 800x200 px and replaces the current image, which drops any
-     * background color applied earlier.
+     * background color applied earlier; false when the data cannot be drawn.
      */
-    public void generateBarcode(String data) {
+    public boolean generateBarcode(String data) {
         Bitmap barcodeBitmap = d.e.c.a.b(data, d.b.b.a.CODE_128, 800, 200, null, true);
         ivCode.setImageBitmap(barcodeBitmap);
+        return barcodeBitmap != null;
     }
 
     public void generateColoredBarcode(String data, int backgroundColor) {
@@ -290,7 +291,12 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
                 // An empty input still goes to the barcode generator; no check is made here.
                 codeMsg = inputText;
                 String contentToGenerate = inputText;
-                generateBarcode(contentToGenerate);
+                // CODE_128 holds only ASCII: empty or other text draws no barcode, which is not
+                // counted as generated.
+                if (!generateBarcode(contentToGenerate)) {
+                    generated = 0;
+                    showErrorTip(topbar, "条形码仅支持英文、数字和符号");
+                }
                 tv_output.setText(inputText);
                 break;
             case R.id.iv_save:
@@ -309,8 +315,8 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
                             PermissionUtils.requestPermissions(activity, new PermissionUtils.DeniedCallback() {
                                 @Override
                                 public void onDenied() {
-                                    // The save runs from the DeniedCallback passed to
-                                    // requestPermissions.
+                                    // PermissionUtils calls the DeniedCallback once the
+                                    // permission is granted, so the save runs then.
                                     saveRecord();
                                 }
                             }, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
@@ -324,8 +330,11 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
                     // imagePath is set by saveBitmap, so saveBitmap must run before shareImage
                     // reads it.
                     codeBitmap = captureView(ll_imgbg);
-                    saveBitmap(codeBitmap);
-                    BitmapUtils.shareImage(activity, imagePath);
+                    if (saveBitmap(codeBitmap)) {
+                        BitmapUtils.shareImage(activity, imagePath);
+                    } else {
+                        Toast.makeText(activity, "分享失败", Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     builder = new QMUIDialog.c(activity);
                     builder.setTitle("提示：");
@@ -344,8 +353,11 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
                                 @Override
                                 public void onDenied() {
                                     codeBitmap = captureView(ll_imgbg);
-                                    saveBitmap(codeBitmap);
-                                    BitmapUtils.shareImage(activity, imagePath);
+                                    if (saveBitmap(codeBitmap)) {
+                                        BitmapUtils.shareImage(activity, imagePath);
+                                    } else {
+                                        Toast.makeText(activity, "分享失败", Toast.LENGTH_SHORT).show();
+                                    }
                                 }
                             }, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                         }
@@ -383,7 +395,10 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
         // Scan mode skips the generated check because the code came from the intent.
         if (tiaomaType == 1) {
             codeBitmap = captureView(ll_imgbg);
-            saveBitmap(codeBitmap);
+            if (!saveBitmap(codeBitmap)) {
+                Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
             SaomiaoModel scanModel = new SaomiaoModel();
             scanModel.setImg(imagePath);
             scanModel.setType("条形码");
@@ -396,14 +411,17 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
             }
 
             codeBitmap = captureView(ll_imgbg);
-            saveBitmap(codeBitmap);
+            if (!saveBitmap(codeBitmap)) {
+                Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
             ShengchengModel shengchengModel = new ShengchengModel();
             shengchengModel.setImg(imagePath);
             shengchengModel.setType("条形码");
             shengchengModel.setCodeMsg(codeMsg);
             shengchengModel.save();
         }
-        // The success toast shows even if saveBitmap failed and only printed a stack trace.
+        // A failed write has returned above, so the toast follows a written file and its record.
         Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
 
     }
@@ -449,9 +467,9 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
     }
 
     /**
-     * 存储图片到本地
+     * 存储图片到本地; true when the file was written.
      */
-    public void saveBitmap(Bitmap bitmap) {
+    public boolean saveBitmap(Bitmap bitmap) {
         // Writes into an "erweima" folder at the external storage root and sets imagePath before
         // the write is attempted.
         String SDCardRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -479,7 +497,7 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
             // 发送广播，通知刷新图库的显示
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.fromFile(new File(fileChild.getPath())));
             sendBroadcast(mediaScanIntent);
-
+            return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -494,6 +512,7 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
                 e.printStackTrace();
             }
         }
+        return false;
     }
 
 }

@@ -68,4 +68,7 @@ public class TiaomaCodeActivity_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -31,11 +31,14 @@ public class BitmapUtils {
     }
 
     /**
-     * Writes the bitmap as a PNG into the album folder and tells the media scanner.
+     * Writes the bitmap as a PNG into the album folder and tells the media scanner; false when it
+     * could not be written.
      */
-    public static void saveBitmapToAlbum(Bitmap bitmap) {
+    public static boolean saveBitmapToAlbum(Bitmap bitmap) {
         App app = App.getInstance();
-        notifyImageSaved(app, ImageUtils.saveBitmap(app, bitmap, app.getPicturesDirPath()));
+        String path = ImageUtils.saveBitmap(app, bitmap, app.getPicturesDirPath());
+        notifyImageSaved(app, path);
+        return path != null;
     }
 
     /**

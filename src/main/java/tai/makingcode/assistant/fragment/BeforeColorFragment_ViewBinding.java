@@ -18,4 +18,8 @@ public class BeforeColorFragment_ViewBinding implements Unbinder {
         fragment.iv_colorshow = Utils.findRequiredViewAsType(source, R.id.iv_colorshow, "field 'iv_colorshow'", ImageView.class);
         fragment.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

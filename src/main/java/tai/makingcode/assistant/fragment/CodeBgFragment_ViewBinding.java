@@ -33,4 +33,8 @@ public class CodeBgFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

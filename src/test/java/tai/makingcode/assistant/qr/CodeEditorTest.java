@@ -26,8 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.Set;
 
+import tai.makingcode.assistant.App;
 import tai.makingcode.assistant.activty.CodeColorActivity;
 import tai.makingcode.assistant.activty.CodeEditActivity;
 import tai.makingcode.assistant.activty.CodeModelActivity;
@@ -39,11 +41,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tai.makingcode.assistant.TestUtil.bitmap;
+import static tai.makingcode.assistant.TestUtil.block;
 import static tai.makingcode.assistant.TestUtil.decode;
 import static tai.makingcode.assistant.TestUtil.follow;
 import static tai.makingcode.assistant.TestUtil.idle;
 import static tai.makingcode.assistant.TestUtil.toast;
 import static tai.makingcode.assistant.TestUtil.views;
+import static tai.makingcode.assistant.TestUtil.waitUntil;
 import static tai.makingcode.assistant.qr.CodeGeneratorTest.colours;
 import static tai.makingcode.assistant.qr.MubanTest.placement;
 import static tai.makingcode.assistant.qr.MubanTest.assertSaved;
@@ -94,6 +98,10 @@ public class CodeEditorTest {
         answer(editor, model, R.id.btnSubmit);
         assertCover(editor, R.mipmap.ic1, dimensions);
 
+        File blocked = block(App.getInstance().getPicturesDirPath());
+        editor.findViewById(R.id.btnSave).performClick();
+        waitUntil(() -> "保存失败".equals(toast()));
+        assertTrue(blocked.delete());
         editor.findViewById(R.id.btnSave).performClick();
         assertSaved(editor.findViewById(R.id.flCover));
     }
@@ -110,6 +118,10 @@ public class CodeEditorTest {
         wifi.findViewById(R.id.tv_qrcode_wifi_security).performClick();
         views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "WEP").get(0).performClick();
         generate(wifi, 3, "WIFI二维码", "WIFI:T:WEP;S:Home;P:abc;;", R.id.et_qrcode_wifi, "Home", R.id.et_qrcode_wifi_pwd, "abc");
+        GenerateQrcodeActivity open = start(2);
+        open.findViewById(R.id.tv_qrcode_wifi_security).performClick();
+        views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "无").get(0).performClick();
+        generate(open, 3, "WIFI二维码", "WIFI:T:nopass;S:Cafe\\;5G;P:;;", R.id.et_qrcode_wifi, "Cafe;5G");
 
         GenerateQrcodeActivity card = start(3);
         card.findViewById(R.id.ib_qrcode_generate).performClick();

@@ -33,8 +33,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tai.makingcode.assistant.TestUtil.block;
 import static tai.makingcode.assistant.TestUtil.decode;
 import static tai.makingcode.assistant.TestUtil.idle;
+import static tai.makingcode.assistant.TestUtil.toast;
 import static tai.makingcode.assistant.TestUtil.views;
 import static tai.makingcode.assistant.TestUtil.waitUntil;
 
@@ -49,10 +51,11 @@ public class MubanTest {
         return new int[]{p.leftMargin, p.topMargin, p.rightMargin, p.bottomMargin, (int) code.getRotation()};
     }
 
-    /** Waits for the one picture written in the album folder and checks that it is the view as drawn. */
+    /** Waits for the success toast and checks that the one picture in the album folder is the view as drawn. */
     static void assertSaved(View view) {
         File album = new File(App.getInstance().getPicturesDirPath());
-        waitUntil(() -> album.listFiles() != null && album.listFiles().length == 1 && album.listFiles()[0].length() > 0);
+        waitUntil(() -> toast() != null && toast().startsWith("保存成功"));
+        assertEquals(1, album.listFiles().length);
         assertTrue(BitmapFactory.decodeFile(album.listFiles()[0].getPath()).sameAs(BitmapUtils.createBitmapFromView(view)));
     }
 
@@ -81,6 +84,10 @@ public class MubanTest {
         dialog.dismiss();
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File blocked = block(App.getInstance().getPicturesDirPath());
+        save.performClick();
+        waitUntil(() -> "保存失败，请重试".equals(toast()));
+        assertTrue(blocked.delete());
         save.performClick();
         assertSaved(frame);
     }

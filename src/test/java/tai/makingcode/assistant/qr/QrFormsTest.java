@@ -49,8 +49,8 @@ public class QrFormsTest {
         form(TextActivity.class, "你好 QR", new String[]{"请输入内容"}, R.id.etContent, "你好 QR");
         form(EmailActivity.class, "邮箱地址：a@b.cn\n邮件主题：Hi\n邮件内容：Body", new String[]{"请输入邮箱地址", "请输入邮件主题"},
                 R.id.etEmail, "a@b.cn", R.id.etTitle, "Hi", R.id.etContent, "Body");
-        form(PhoneActivtity.class, "账号：tom\n密码：pw1", new String[]{"请输入姓名", "请输入电话号码"},
-                R.id.etName, "tom", R.id.etPassword, "pw1");
+        form(PhoneActivtity.class, "姓名：tom\n电话：13800138000", new String[]{"请输入姓名", "请输入电话号码"},
+                R.id.etName, "tom", R.id.etPassword, "13800138000");
         form(BusinessCardActivity.class, "姓名：Li\n电话：139\n公司：ACME\n职位：\n邮箱：\n地址：Road 1\n", new String[]{"请输入姓名", "请输入电话"},
                 R.id.etName, "Li", R.id.etTel, "139", R.id.etCompany, "ACME", R.id.etAddr, "Road 1");
         form(ShortMsgActivity.class, "短信号码：10086\n短信内容：hi", new String[]{"请输入短信号码", "请输入短信内容"},

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
+import tai.makingcode.assistant.App;
 import tai.makingcode.assistant.activty.DistinguishActivity;
 import tai.makingcode.assistant.activty.RecognitionPhotographActivity;
 import tai.makingcode.assistant.codegen.HttpInitializer;
@@ -39,6 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tai.makingcode.assistant.TestUtil.block;
 import static tai.makingcode.assistant.TestUtil.clip;
 import static tai.makingcode.assistant.TestUtil.follow;
 import static tai.makingcode.assistant.TestUtil.idle;
@@ -69,6 +71,10 @@ public class OcrTest {
         System.setProperty("camera.frame", words().getPath());
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecognitionPhotographActivity camera = ToolTab.open(R.id.qib3, RecognitionPhotographActivity.class);
+        File blocked = block(App.getInstance().getPicturesDirPath());
+        camera.findViewById(R.id.qib_photograph).performClick();
+        waitUntil(() -> "照片保存失败".equals(toast()));
+        assertTrue(!camera.isFinishing() && blocked.delete());
         camera.findViewById(R.id.qib_photograph).performClick();
         waitUntil(camera::isFinishing);
         DistinguishActivity result = follow(camera, DistinguishActivity.class);
@@ -140,7 +146,10 @@ public class OcrTest {
     }
 
     @Test
-    public void serverErrorsShowTheirTips() throws Exception {
+    public void fileAndServerErrorsShowTheirTips() throws Exception {
+        distinguish(new File(app().getCacheDir(), "missing.png"));
+        waitUntil(() -> "文件错误".equals(toast()));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         File notAPicture = new File(app().getCacheDir(), "note.png");
         Files.writeString(notAPicture.toPath(), "not a picture");
         System.setProperty("api.redirect", "http://127.0.0.1:1");
