@@ -182,11 +182,16 @@ public final class StandInServer {
             return obj("error_code", "58001", "error_msg", "INVALID_TO_LANGUAGE");
         }
         String mode = APERTIUM_LANGS.get(from) + "-" + APERTIUM_LANGS.get(to);
-        String out = run(List.of("apertium", "-u", mode), q, 30);
-        if (out == null) {
-            return obj("error_code", "52001", "error_msg", "TIMEOUT");
+        // As the real API: one trans_result entry per line of q.
+        List<Map<String, Object>> results = new ArrayList<>();
+        for (String line : q.split("\n")) {
+            String out = run(List.of("apertium", "-u", mode), line, 30);
+            if (out == null) {
+                return obj("error_code", "52001", "error_msg", "TIMEOUT");
+            }
+            results.add(obj("src", line, "dst", out.trim()));
         }
-        return obj("from", from, "to", to, "trans_result", List.of(obj("src", q, "dst", out.trim())));
+        return obj("from", from, "to", to, "trans_result", results);
     }
 
     // Runs a Debian tool with the given stdin; its stdout, or null on failure or timeout.

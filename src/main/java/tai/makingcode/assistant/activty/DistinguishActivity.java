@@ -216,8 +216,7 @@ public final class DistinguishActivity extends AdActivity {
                                     public void onSuccess(String result) {
                                         j.e(result, "result");
                                         DistinguishActivity.this.dismissLoadingDialog();
-                                        // An empty result means either no text was found or the
-                                        // response failed to parse, and both show the same notice.
+                                        // An empty result means no text was found.
                                         if (result.length() == 0) {
                                             showWarning(DistinguishActivity.this,
                                                     (QMUITopBarLayout)findViewCached(id.topbar),

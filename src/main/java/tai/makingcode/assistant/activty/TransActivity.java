@@ -74,7 +74,7 @@ public final class TransActivity extends AdActivity {
         BaiduTranslate.translate(this, text, from, to, new ApiCallback() {
             @Override
             public void onSuccess(String content) {
-                // An empty answer means the API reported an error.
+                // An empty translation is shown as a failure too.
                 showResult(content.isEmpty() ? "翻译失败" : content);
             }
 

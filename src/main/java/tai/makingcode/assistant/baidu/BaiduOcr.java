@@ -30,7 +30,12 @@ public class BaiduOcr {
                     @Override
                     public void onSuccess(String data) {
                         if (callback != null) {
-                            callback.onSuccess(parseWords(data));
+                            String words = parseWords(data);
+                            if (words == null) {
+                                callback.onFailure("识别失败");
+                            } else {
+                                callback.onSuccess(words);
+                            }
                         }
                     }
 
@@ -54,7 +59,7 @@ public class BaiduOcr {
 
     /**
      * Joins every "words" entry with a trailing newline. If the JSON is bad or "words_result" is
-     * missing, it returns whatever was gathered so far, possibly "", and never throws.
+     * missing, as in an error body, it returns null, and never throws.
      */
     private static String parseWords(String content) {
         StringBuilder sb = new StringBuilder();
@@ -67,6 +72,7 @@ public class BaiduOcr {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return sb.toString();
     }

@@ -6,10 +6,11 @@ import com.rxjava.rxlife.h_2;
 
 import h.f.i.t;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Calls the Baidu general translate API and reports the first translated segment.
+ * Calls the Baidu general translate API and reports every translated line.
  */
 public class BaiduTranslate {
 
@@ -34,22 +35,25 @@ public class BaiduTranslate {
                 if (callback != null) {
                     try {
                         JSONObject obj = new JSONObject(content);
-                        // An API error is reported as onSuccess with "". There is no early return,
-                        // so a response with both keys would call the callback twice.
+                        // An API error is reported as onFailure, and nothing else is reported.
                         if (obj.has("error_code")) {
                             String errorMsg = obj.getString("error_msg");
                             System.out.println(errorMsg);
-                            callback.onSuccess("");
+                            callback.onFailure("翻译失败");
+                            return;
                         }
-                        if (obj.has("trans_result")) {
-                            // Only the first trans_result entry is used, and any further segments
-                            // are ignored.
-                            JSONObject result = obj.getJSONArray("trans_result").getJSONObject(0);
-                            callback.onSuccess(result.getString("dst"));
+                        // The API answers one trans_result entry per line of the query; their
+                        // translations are joined back with newlines.
+                        JSONArray results = obj.getJSONArray("trans_result");
+                        StringBuilder dst = new StringBuilder();
+                        for (int i = 0; i < results.length(); i++) {
+                            dst.append(i == 0 ? "" : "\n").append(results.getJSONObject(i).getString("dst"));
                         }
+                        callback.onSuccess(dst.toString());
                     } catch (Exception e) {
+                        // A body that is not JSON or lacks the expected fields is a failure.
                         e.printStackTrace();
-                        callback.onSuccess("");
+                        callback.onFailure("翻译失败");
                     }
                 }
             }

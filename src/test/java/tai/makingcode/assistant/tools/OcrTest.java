@@ -153,7 +153,7 @@ public class OcrTest {
         }
         HttpInitializer.init(app());
         distinguish(notAPicture);
-        waitUntil(() -> "未识别到内容".equals(toast()));
+        waitUntil(() -> "识别失败".equals(toast()));
     }
 
     private static Application app() {

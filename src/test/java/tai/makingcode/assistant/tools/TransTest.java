@@ -37,7 +37,7 @@ public class TransTest {
     }
 
     @Test
-    public void spanishIsShownInEnglishAndAnUnsupportedPairFails() {
+    public void spanishLinesAreShownInEnglishAndAnUnsupportedPairFails() {
         TransActivity trans = ToolTab.open(R.id.qib2, TransActivity.class);
         TextView result = trans.findViewById(R.id.tvResult);
         Spinner from = trans.findViewById(R.id.spFrom), to = trans.findViewById(R.id.spTo);
@@ -45,12 +45,12 @@ public class TransTest {
         idle();
         assertEquals("请输入要翻译的内容", toast());
 
-        ((EditText) trans.findViewById(R.id.etContent)).setText("El gato es negro y la casa es grande.");
+        ((EditText) trans.findViewById(R.id.etContent)).setText("El gato es negro.\nLa casa es grande.");
         assertEquals("英语", to.getSelectedItem());
         select(from, "西班牙语");
         trans.findViewById(R.id.btnTrans).performClick();
         waitUntil(() -> result.length() > 0);
-        assertEquals("The cat is black and the house is big.", result.getText().toString());
+        assertEquals("The cat is black.\nThe house is big.", result.getText().toString());
 
         result.setText("");
         select(to, "日语");
@@ -60,9 +60,9 @@ public class TransTest {
     }
 
     @Test
-    public void apiErrorSucceedsOnceWithNothingAndUnreachableServerFails() {
+    public void apiErrorAndUnreachableServerFail() {
         TransActivity owner = Robolectric.buildActivity(TransActivity.class).setup().get();
-        assertEquals(List.of("success:"), translate(owner, "en", "jp"));
+        assertEquals(List.of("failure:翻译失败"), translate(owner, "en", "jp"));
         System.setProperty("api.redirect", "http://127.0.0.1:1");
         HttpInitializer.init(RuntimeEnvironment.getApplication());
         try {
