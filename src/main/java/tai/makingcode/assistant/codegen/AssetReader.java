@@ -14,9 +14,8 @@ public class AssetReader {
      */
     public static String readAssetText(String fileName) {
         StringBuffer buffer = new StringBuffer();
-        try {
-            InputStreamReader inputReader = new InputStreamReader(App.getInstance().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(App.getInstance().getAssets().open(fileName));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line = "";
 
             while ((line = bufReader.readLine()) != null) {

@@ -37,7 +37,7 @@ public class CodeGenerator {
 
     /**
      * Holds the last generated image; each generate call replaces it without recycling the
-     * previous one, and a QR encoding failure leaves the earlier value in place.
+     * previous one, and an encoding failure leaves it null.
      */
     public static Bitmap bitmap;
 
@@ -315,7 +315,8 @@ public class CodeGenerator {
 
             bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixelArray, 0, size, 0, 0, size, size);
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
+            bitmap = null;
             e.printStackTrace();
         }
     }
@@ -348,7 +349,8 @@ public class CodeGenerator {
 
             bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixelArray, 0, size, 0, 0, size, size);
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
+            bitmap = null;
             e.printStackTrace();
         }
 
@@ -388,7 +390,9 @@ public class CodeGenerator {
             // taller than the barcode.
             addCaption(barcode, 40);
 
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
+            // Empty content, or content CODE_128 cannot hold such as Chinese text, leaves no image.
+            bitmap = null;
             e.printStackTrace();
         }
     }

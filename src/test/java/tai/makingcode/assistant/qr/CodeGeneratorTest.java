@@ -73,6 +73,21 @@ public class CodeGeneratorTest {
     }
 
     @Test
+    public void contentTheWriterRefusesLeavesNoPicture() {
+        CodeGenerator.content = "ABC";
+        CodeGenerator.generateQrCode(100);
+        assertNull(CodeGenerator.createQrBitmap("", 100));
+        CodeGenerator.generateQrCode(100);
+        CodeGenerator.content = "条码";
+        CodeGenerator.createBarcode(400, 120);
+        assertNull(CodeGenerator.bitmap);
+        CodeGenerator.reset();
+        CodeGenerator.createBarcode(400, 120);
+        CodeGenerator.generateQrCode(100);
+        assertNull(CodeGenerator.bitmap);
+    }
+
+    @Test
     public void templateDimensionsAreKnownTemplatesMarginsElseZeros() {
         Context context = RuntimeEnvironment.getApplication();
         int[] m06 = {px(130), px(135), px(80), px(75), 348};
