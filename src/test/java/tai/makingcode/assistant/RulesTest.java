@@ -1,12 +1,23 @@
 package tai.makingcode.assistant;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.text.SpannedString;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.c.b;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import org.jetbrains.anko.c.a;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -17,6 +28,9 @@ import java.util.List;
 import f.m;
 import tai.makingcode.assistant.activty.AboutActivity;
 import tai.makingcode.assistant.baidu.Md5Util;
+import tai.makingcode.assistant.decoration.GridItemDecoration;
+import tai.makingcode.assistant.decoration.GridSectionAverageGapItemDecoration;
+import tai.makingcode.assistant.decoration.GridSpacingItemDecoration;
 import tai.makingcode.assistant.entity.ChannelIdConfig;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -24,8 +38,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static tai.makingcode.assistant.TestUtil.idle;
 
-/** Rules the jobs rest on: ChannelIdConfig, Anko's Intent builder (c.a), Md5Util. */
+/** Rules the jobs rest on: ChannelIdConfig, Anko's Intent builder (c.a), Md5Util; the grid decorations. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
@@ -86,5 +101,45 @@ public class RulesTest {
         assertEquals("900150983cd24fb0d6963f7d28e17f72", Md5Util.md5("abc"));
         assertEquals("a7bac2239fcdcb3a067903d8077c4a07", Md5Util.md5("中文"));
         assertNull(Md5Util.md5(null));
+    }
+
+    @Test
+    public void gridDecorationsGiveTheirGapsAndFollowAddedItems() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new GridLayoutManager(activity, 3));
+        List<b> items = new ArrayList<>(List.of(() -> true, () -> false, () -> false, () -> false, () -> false));
+        BaseSectionQuickAdapter<b, BaseViewHolder> adapter = new BaseSectionQuickAdapter<b, BaseViewHolder>(android.R.layout.simple_list_item_1, items) {
+            @Override
+            protected void convert(BaseViewHolder holder, b item) {
+            }
+        };
+        list.setAdapter(adapter);
+        GradientDrawable divider = new GradientDrawable();
+        divider.setSize(3, 2);
+        RecyclerView.ItemDecoration section = new GridSectionAverageGapItemDecoration(8, 4, 12, 16),
+                spacing = new GridSpacingItemDecoration(3, 10, 20, false, 0),
+                line = new GridItemDecoration(divider, RecyclerView.VERTICAL);
+        list.addItemDecoration(section);
+        list.addItemDecoration(spacing);
+        list.addItemDecoration(line);
+        activity.setContentView(list);
+        idle();
+        assertArrayEquals(new int[]{16, 12, 0, 0}, offsets(section, list, 1));
+        assertArrayEquals(new int[]{16, 4, 0, 12}, offsets(section, list, 4));
+        assertArrayEquals(new int[]{3, 20, 4, 0}, offsets(spacing, list, 4));
+        assertArrayEquals(new int[]{0, 2, 0, 0}, offsets(line, list, 1));
+
+        items.addAll(List.of(() -> false, () -> false, () -> false));
+        adapter.notifyItemRangeInserted(5, 3);
+        idle();
+        assertArrayEquals(new int[]{16, 4, 0, 0}, offsets(section, list, 4));
+        assertArrayEquals(new int[]{16, 4, 0, 12}, offsets(section, list, 7));
+    }
+
+    private static int[] offsets(RecyclerView.ItemDecoration decoration, RecyclerView list, int position) {
+        Rect r = new Rect();
+        decoration.getItemOffsets(r, list.getLayoutManager().findViewByPosition(position), list, new RecyclerView.State());
+        return new int[]{r.left, r.top, r.right, r.bottom};
     }
 }

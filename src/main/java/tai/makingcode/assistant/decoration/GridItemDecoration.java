@@ -15,6 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 public class GridItemDecoration extends RecyclerView.ItemDecoration{
     private Drawable drawable;
     private int orientation;
+
+    public GridItemDecoration(Drawable drawable, int orientation) {
+        this.drawable = drawable;
+        this.orientation = orientation;
+    }
     
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

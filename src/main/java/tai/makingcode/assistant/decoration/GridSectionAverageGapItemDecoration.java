@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.c.b;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 //section recylerview具备均分间距的幽灵
@@ -23,15 +24,49 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
     private float topGapDp;
     private float sectionGapDp;
     private float sideMarginDp;
-    private int horizontalGapPx;
-    private int topGapPx;
+    // -1 until updateDimensions computes them on the first offset request.
+    private int horizontalGapPx = -1;
+    private int topGapPx = -1;
     private int averageGapPx;
     
     private int sideMarginPx;
     private int sectionGapPx;
     private BaseSectionQuickAdapter adapter;
-    private List<Section> sections;
-    private RecyclerView.AdapterDataObserver adapterDataObserver;
+    private List<Section> sections = new ArrayList<>();
+    // Rebuilds the sections whenever the adapter's data changes.
+    private RecyclerView.AdapterDataObserver adapterDataObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            buildSections();
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            buildSections();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            buildSections();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            buildSections();
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            buildSections();
+        }
+    };
+
+    public GridSectionAverageGapItemDecoration(float horizontalGapDp, float topGapDp, float sectionGapDp, float sideMarginDp) {
+        this.horizontalGapDp = horizontalGapDp;
+        this.topGapDp = topGapDp;
+        this.sectionGapDp = sectionGapDp;
+        this.sideMarginDp = sideMarginDp;
+    }
     
     /**
      * Returns the first section whose inclusive range holds the position, or null when none does.
@@ -141,8 +176,8 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
                 && parent.getAdapter() instanceof BaseSectionQuickAdapter){
             GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
             BaseSectionQuickAdapter adapter = (BaseSectionQuickAdapter) parent.getAdapter();
-            // Sections are cached per adapter and are rebuilt only when a different adapter is
-            // attached.
+            // Sections are cached per adapter and are rebuilt when a different adapter is attached
+            // or the adapter's data changes.
             if (this.adapter!=adapter) {
                 setAdapter(adapter);
             }
