@@ -14,7 +14,8 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.c.b;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import org.jetbrains.anko.c.a;
+import org.jetbrains.anko.AnkoException;
+import org.jetbrains.anko.internals.AnkoInternals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +26,8 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import f.m;
+import kotlin.Pair;
+
 import tai.makingcode.assistant.activty.AboutActivity;
 import tai.makingcode.assistant.baidu.Md5Util;
 import tai.makingcode.assistant.decoration.GridItemDecoration;
@@ -71,11 +73,11 @@ public class RulesTest {
 
     @SuppressWarnings("unchecked")
     private static Intent intent(Object... pairs) {
-        List<m<String, Object>> params = new ArrayList<>();
+        List<Pair<String, Object>> params = new ArrayList<>();
         for (int i = 0; i < pairs.length; i += 2) {
-            params.add(new m<>((String) pairs[i], pairs[i + 1]));
+            params.add(new Pair<>((String) pairs[i], pairs[i + 1]));
         }
-        return a.a(RuntimeEnvironment.getApplication(), AboutActivity.class, params.toArray(new m[0]));
+        return AnkoInternals.createIntent(RuntimeEnvironment.getApplication(), AboutActivity.class, params.toArray(new Pair[0]));
     }
 
     @Test
@@ -93,7 +95,7 @@ public class RulesTest {
         assertArrayEquals(new int[]{1, 2}, intent.getIntArrayExtra("ints"));
         assertArrayEquals(new String[]{"p", "q"}, intent.getStringArrayExtra("texts"));
         assertNull(intent().getExtras());
-        assertThrows(org.jetbrains.anko.a.class, () -> intent("bad", new Object()));
+        assertThrows(AnkoException.class, () -> intent("bad", new Object()));
     }
 
     @Test

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.aioiks.oabdoa.moau.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.d0.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -60,10 +60,10 @@ public final class BusinessCardActivity extends AdActivity {
      * Name and phone are required and checked in that order. The other fields may be empty.
      */
     public final void generateClick(View v) {
-        j.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         int temp = id.etName;
         EditText text = (EditText) this.findViewCached(temp);
-        j.d(text, "etName");
+        Intrinsics.checkNotNullExpressionValue(text, "etName");
         // The text is not trimmed, so a value of only spaces passes this check.
         if (text.getText().toString().length() == 0) {
             Toast.makeText(this.activity, "请输入姓名", Toast.LENGTH_SHORT).show();
@@ -72,29 +72,29 @@ public final class BusinessCardActivity extends AdActivity {
 
         int temp2 = id.etTel;
         EditText tel = (EditText) this.findViewCached(temp2);
-        j.d(tel, "etTel");
+        Intrinsics.checkNotNullExpressionValue(tel, "etTel");
         if (tel.getText().toString().length() == 0) {
             Toast.makeText(this.activity, "请输入电话", Toast.LENGTH_SHORT).show();
             return;
         }
 
         EditText name = (EditText) this.findViewCached(temp);
-        j.d(name, "etName");
+        Intrinsics.checkNotNullExpressionValue(name, "etName");
         String nameStr = String.valueOf(name.getText());
         EditText telName = (EditText) this.findViewCached(temp2);
-        j.d(telName, "etTel");
+        Intrinsics.checkNotNullExpressionValue(telName, "etTel");
         String telStr = String.valueOf(telName.getText());
         EditText company = (EditText) this.findViewCached(id.etCompany);
-        j.d(company, "etCompany");
+        Intrinsics.checkNotNullExpressionValue(company, "etCompany");
         String companyStr = String.valueOf(company.getText());
         EditText position = (EditText) this.findViewCached(id.etPosition);
-        j.d(position, "etPosition");
+        Intrinsics.checkNotNullExpressionValue(position, "etPosition");
         String positionStr = String.valueOf(position.getText());
         EditText email = (EditText) this.findViewCached(id.etEmail);
-        j.d(email, "etEmail");
+        Intrinsics.checkNotNullExpressionValue(email, "etEmail");
         String emailStr = String.valueOf(email.getText());
         EditText addr = (EditText) this.findViewCached(id.etAddr);
-        j.d(addr, "etAddr");
+        Intrinsics.checkNotNullExpressionValue(addr, "etAddr");
         // Each field is written as "label：value" on its own line. For example, name "A" and phone
         // "1" give "姓名：A\n电话：1\n…".
         String info = "姓名："+nameStr
@@ -107,7 +107,7 @@ public final class BusinessCardActivity extends AdActivity {
 
         MubanQrcodeActivity.Launcher l = MubanQrcodeActivity.Launcher;
         BaseActivity activity1 = this.activity;
-        j.d(activity1, "activity");
+        Intrinsics.checkNotNullExpressionValue(activity1, "activity");
         l.start(activity1, info);
         // Finishing here means back from the QR screen skips the form.
         finish();

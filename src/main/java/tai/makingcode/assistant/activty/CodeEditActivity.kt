@@ -18,7 +18,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.g.e_2
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quexin.pickmedialib.ImageUtils
-import org.jetbrains.anko.b
+import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.startActivity
 import tai.makingcode.assistant.App
 import tai.makingcode.assistant.R.id
@@ -204,10 +204,8 @@ class CodeEditActivity : AdActivity() {
                             )
                             // Sets the code view's background to the new background colour so it
                             // matches the redrawn bitmap.
-                            b.a(
-                                findView(id.iv_code),
+                            findView<ImageView>(id.iv_code).backgroundColor =
                                 CodeGenerator.backgroundColor
-                            )
                         }
                     }
 

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.d.d_2
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import org.jetbrains.anko.b
+import org.jetbrains.anko.backgroundColor
 import tai.makingcode.assistant.R.id
 import tai.makingcode.assistant.ad.AdActivity
 import tai.makingcode.assistant.adapter.CodeModelAdapter
@@ -114,7 +114,7 @@ class CodeModelActivity : AdActivity() {
 
         findView<ImageView>(id.iv_code).setImageBitmap(CodeGenerator.bitmap)
         // The code view background follows the chosen background colour, as in the editor.
-        b.a(findView(id.iv_code), CodeGenerator.backgroundColor)
+        findView<ImageView>(id.iv_code).backgroundColor = CodeGenerator.backgroundColor
         updatePreview()
         findView<QMUIAlphaImageButton>(id.ienClose).setOnClickListener(object :
             View.OnClickListener {

@@ -11,10 +11,11 @@ import com.bumptech.glide.b;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.d0.c.a;
-import f.d0.d.j;
-import f.d0.d.k;
-import f.v;
+import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 
@@ -66,13 +67,13 @@ public final class DistinguishActivity extends AdActivity {
                     public final boolean onTouch(View it, MotionEvent event) {
                         if (canScrollEditText(DistinguishActivity.this)) {
                             EditText distinguish = (EditText)DistinguishActivity.this.findViewCached(id.et_distinguish);
-                            j.d(distinguish, "et_distinguish");
+                            Intrinsics.checkNotNullExpressionValue(distinguish, "et_distinguish");
                             distinguish.getParent().requestDisallowInterceptTouchEvent(true);
 
-                            j.d(event, "event");
+                            Intrinsics.checkNotNullExpressionValue(event, "event");
                             if (event.getAction() == 1) {
                                 EditText distinguish2 = (EditText)DistinguishActivity.this.findViewCached(id.et_distinguish);
-                                j.d(distinguish2, "et_distinguish");
+                                Intrinsics.checkNotNullExpressionValue(distinguish2, "et_distinguish");
                                 distinguish2.getParent().requestDisallowInterceptTouchEvent(false);
                             }
                         }
@@ -88,7 +89,7 @@ public final class DistinguishActivity extends AdActivity {
                     public final void onClick(View it) {
                         EditText distinguish = (EditText) DistinguishActivity.this
                                 .findViewCached(id.et_distinguish);
-                        j.d(distinguish, "et_distinguish");
+                        Intrinsics.checkNotNullExpressionValue(distinguish, "et_distinguish");
                         String text = distinguish.getText().toString();
                         if (text.length() == 0) {
                             // The empty-text notice goes through showWarning, the warning-style tip.
@@ -109,7 +110,7 @@ public final class DistinguishActivity extends AdActivity {
                         new View.OnClickListener() {
                             public final void onClick(View it) {
                                 EditText distinguish = (EditText)DistinguishActivity.this.findViewCached(id.et_distinguish);
-                                j.d(distinguish, "et_distinguish");
+                                Intrinsics.checkNotNullExpressionValue(distinguish, "et_distinguish");
                                 String  text = distinguish.getText().toString();
                                 if (text.length() == 0) {
                                     showWarning(DistinguishActivity.this,
@@ -178,7 +179,7 @@ public final class DistinguishActivity extends AdActivity {
             prefs.putInt2("times", prefs.getInt2("times", 0) + 1);
             this.showLoadingDialog("正在提取扫...");
             // Reads the image on a background thread, then sends it for OCR from the UI thread
-            final class ExtractTask extends k implements a {
+            final class ExtractTask extends Lambda<Unit> implements Function0<Unit> {
 
                 ExtractTask(){
                     super(0);
@@ -205,7 +206,7 @@ public final class DistinguishActivity extends AdActivity {
                                 BaiduOcr.recognize(DistinguishActivity.this, base64, new
                                         ApiCallback(){
                                     public void onFailure(String msg) {
-                                        j.e(msg, "msg");
+                                        Intrinsics.checkNotNullParameter(msg, "msg");
                                         DistinguishActivity.this.dismissLoadingDialog();
                                         showError(DistinguishActivity.this,
                                                 (QMUITopBarLayout)findViewCached(id.topbar),
@@ -213,7 +214,7 @@ public final class DistinguishActivity extends AdActivity {
                                     }
 
                                     public void onSuccess(String result) {
-                                        j.e(result, "result");
+                                        Intrinsics.checkNotNullParameter(result, "result");
                                         DistinguishActivity.this.dismissLoadingDialog();
                                         // An empty result means no text was found.
                                         if (result.length() == 0) {
@@ -231,13 +232,13 @@ public final class DistinguishActivity extends AdActivity {
                     }
 
                 }
-                    public Object invoke() {
+                    public Unit invoke() {
                         this.extract();
-                        return v.a;
+                        return Unit.INSTANCE;
                     }
             }
-        // Runs ExtractTask through f.z.a.b with otherwise fixed arguments.
-        f.z.a.b(false, false, null, null, 0, new ExtractTask(), 31, null);
+        // Runs ExtractTask on a new thread.
+        ThreadsKt.thread(true, false, null, null, -1, new ExtractTask());
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.aioiks.oabdoa.moau.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.d0.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -47,28 +47,28 @@ public final class PhoneActivtity extends AdActivity {
     }
 
     public final void generateClick(View view) {
-        j.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         EditText editText = (EditText) _$_findCachedViewById(id.etName);
-        j.d(editText, "etName");
+        Intrinsics.checkNotNullExpressionValue(editText, "etName");
         if ((editText.getText().toString().length() == 0 ? 1 : 0) != 0) {
             Toast.makeText(this.activity, "请输入姓名", 0).show();
             return;
         }
         EditText editText2 = (EditText) _$_findCachedViewById(id.etPassword);
-        j.d(editText2, "etPassword");
+        Intrinsics.checkNotNullExpressionValue(editText2, "etPassword");
         if ((editText2.getText().toString().length() == 0 ? 1 : 0) != 0) {
             Toast.makeText(this.activity, "请输入电话号码", 0).show();
             return;
         }
         EditText editText3 = (EditText) _$_findCachedViewById(id.etName);
-        j.d(editText3, "etName");
+        Intrinsics.checkNotNullExpressionValue(editText3, "etName");
         String valueOf = String.valueOf(editText3.getText());
         EditText editText4 = (EditText) _$_findCachedViewById(id.etPassword);
-        j.d(editText4, "etPassword");
+        Intrinsics.checkNotNullExpressionValue(editText4, "etPassword");
         String str = "姓名：" + valueOf + "\n电话：" + editText4.getText();
         MubanQrcodeActivity.Launcher launcher = MubanQrcodeActivity.Launcher;
         BaseActivity baseActivity = this.activity;
-        j.d(baseActivity, "activity");
+        Intrinsics.checkNotNullExpressionValue(baseActivity, "activity");
         launcher.start(baseActivity, str);
         finish();
     }

@@ -27,9 +27,11 @@ import com.zero.magicshow.b.a.a;
 import com.zero.magicshow.core.widget.CameraFocusView;
 import com.zero.magicshow.core.widget.MagicCameraView2;
 
-import f.d0.d.j;
-import f.d0.d.k;
-import f.v;
+import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 
@@ -71,17 +73,17 @@ public final class RecognitionPhotographActivity extends AdActivity {
             public final void onClick(View view) {
                 a cameraEngine;
                 ImageButton qib_flash = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_flash);
-                j.d(qib_flash, "qib_flash");
+                Intrinsics.checkNotNullExpressionValue(qib_flash, "qib_flash");
                 MagicCameraView2 magicCameraView = RecognitionPhotographActivity.access$getCameraView$p(RecognitionPhotographActivity.this);
                 boolean flashOn = false;
                 if (!(magicCameraView == null || (cameraEngine = magicCameraView.getCameraEngine2()) == null)) {
                     ImageButton qib_flash2 = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_flash);
-                    j.d(qib_flash2, "qib_flash");
+                    Intrinsics.checkNotNullExpressionValue(qib_flash2, "qib_flash");
                     flashOn = cameraEngine.v(!qib_flash2.isSelected());
                 }
                 qib_flash.setSelected(flashOn);
                 ImageButton qib_flash3 = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_flash);
-                j.d(qib_flash3, "qib_flash");
+                Intrinsics.checkNotNullExpressionValue(qib_flash3, "qib_flash");
                 if (qib_flash3.isSelected()) {
                     ((QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_flash)).setImageResource(R.mipmap.ic_photograph_flash);
                 } else {
@@ -93,7 +95,7 @@ public final class RecognitionPhotographActivity extends AdActivity {
             @Override
             public final void onClick(View view) {
                 ImageButton qib_flash = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_flash);
-                j.d(qib_flash, "qib_flash");
+                Intrinsics.checkNotNullExpressionValue(qib_flash, "qib_flash");
                 qib_flash.setSelected(false);
                 ((QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_flash)).setImageResource(R.mipmap.ic_photograph_flash_f);
                 MagicCameraView2 magicCameraView = RecognitionPhotographActivity.access$getCameraView$p(RecognitionPhotographActivity.this);
@@ -106,7 +108,7 @@ public final class RecognitionPhotographActivity extends AdActivity {
             @Override
             public final void onClick(View view) {
                 ImageButton qib_photograph = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_photograph);
-                j.d(qib_photograph, "qib_photograph");
+                Intrinsics.checkNotNullExpressionValue(qib_photograph, "qib_photograph");
                 qib_photograph.setClickable(false);
                 MagicCameraView2 magicCameraView = RecognitionPhotographActivity.access$getCameraView$p(RecognitionPhotographActivity.this);
                 if (magicCameraView != null) {
@@ -121,7 +123,7 @@ public final class RecognitionPhotographActivity extends AdActivity {
             @Override
             public final boolean onTouch(View view, MotionEvent motionEvent) {
                 a cameraEngine;
-                j.d(motionEvent, "event");
+                Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
                 if (motionEvent.getAction() != 0 || RecognitionPhotographActivity.access$getCameraView$p(RecognitionPhotographActivity.this) == null) {
                     return false;
                 }
@@ -161,12 +163,12 @@ public final class RecognitionPhotographActivity extends AdActivity {
                                 @Override
                                 public final void run() {
                                     ImageButton qib_flash = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_flash);
-                                    j.d(qib_flash, "qib_flash");
+                                    Intrinsics.checkNotNullExpressionValue(qib_flash, "qib_flash");
                                     qib_flash.setSelected(false);
                                     ((QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_flash)).setImageResource(R.mipmap.ic_photograph_flash_f);
                                 }
                             });
-                            final class SavePhotoTask extends k implements f.d0.c.a {
+                            final class SavePhotoTask extends Lambda<Unit> implements Function0<Unit> {
                                 SavePhotoTask() {
                                     super(0);
                                 }
@@ -175,13 +177,13 @@ public final class RecognitionPhotographActivity extends AdActivity {
                                     Context context = RecognitionPhotographActivity.access$getContext$p(RecognitionPhotographActivity.this);
                                     Bitmap photo = bitmap;
                                     App app = App.getInstance();
-                                    j.d(app, "App.getInstance()");
+                                    Intrinsics.checkNotNullExpressionValue(app, "App.getInstance()");
                                     String path = com.quexin.pickmedialib.k.e(context, photo, app.getPicturesDirPath());
                                     RecognitionPhotographActivity.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public final void run() {
                                             ImageButton qib_photograph = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_photograph);
-                                            j.d(qib_photograph, "qib_photograph");
+                                            Intrinsics.checkNotNullExpressionValue(qib_photograph, "qib_photograph");
                                             qib_photograph.setClickable(true);
                                             // A photo that could not be written stays on this screen.
                                             if (path == null) {
@@ -197,13 +199,13 @@ public final class RecognitionPhotographActivity extends AdActivity {
                                 }
 
                                 @Override
-                                public Object invoke() {
+                                public Unit invoke() {
                                     savePhoto();
-                                    return v.a;
+                                    return Unit.INSTANCE;
                                 }
                             }
                             // Save the photo on a background thread, then open the recognition screen
-                            f.z.a.b(false, false, null, null, 0, new SavePhotoTask(), 31, null);
+                            ThreadsKt.thread(true, false, null, null, -1, new SavePhotoTask());
                         }
                     });
                 }
@@ -228,17 +230,17 @@ public final class RecognitionPhotographActivity extends AdActivity {
         ActivityResultLauncher pickMediaLauncher = registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<p>() {
             @Override
             public final void onActivityResult(p result) {
-                j.d(result, "it");
+                Intrinsics.checkNotNullExpressionValue(result, "it");
                 if (result.d()) {
                     Intent intent = new Intent(RecognitionPhotographActivity.access$getActivity$p(RecognitionPhotographActivity.this), DistinguishActivity.class);
                     Object obj = result.c().get(0);
-                    j.d(obj, "it.resultData[0]");
+                    Intrinsics.checkNotNullExpressionValue(obj, "it.resultData[0]");
                     intent.putExtra("PicturePath", ((l) obj).l());
                     RecognitionPhotographActivity.this.startActivity(intent);
                 }
             }
         });
-        j.d(pickMediaLauncher, "registerForActivityResul…)\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(pickMediaLauncher, "registerForActivityResul…)\n            }\n        }");
         ((QMUIAlphaTextView) _$_findCachedViewById(id.qtv_photos)).setOnClickListener(new PickMediaClickListener(pickMediaLauncher));
         new LinearSnapHelper().attachToRecyclerView((RecyclerView) _$_findCachedViewById(id.rv_recommend));
         showAd((FrameLayout) _$_findCachedViewById(id.ad_banner), (FrameLayout) _$_findCachedViewById(id.ad_group_banner));

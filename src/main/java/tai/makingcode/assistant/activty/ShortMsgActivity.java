@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.aioiks.oabdoa.moau.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.d0.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -47,28 +47,28 @@ public final class ShortMsgActivity extends AdActivity {
     }
 
     public final void generateClick(View view) {
-        j.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         EditText editText = (EditText) _$_findCachedViewById(id.etNumber);
-        j.d(editText, "etNumber");
+        Intrinsics.checkNotNullExpressionValue(editText, "etNumber");
         if ((editText.getText().toString().length() == 0 ? 1 : 0) != 0) {
             Toast.makeText(this.activity, "请输入短信号码", 0).show();
             return;
         }
         EditText editText2 = (EditText) _$_findCachedViewById(id.etContent);
-        j.d(editText2, "etContent");
+        Intrinsics.checkNotNullExpressionValue(editText2, "etContent");
         if ((editText2.getText().toString().length() == 0 ? 1 : 0) != 0) {
             Toast.makeText(this.activity, "请输入短信内容", 0).show();
             return;
         }
         EditText editText3 = (EditText) _$_findCachedViewById(id.etNumber);
-        j.d(editText3, "etNumber");
+        Intrinsics.checkNotNullExpressionValue(editText3, "etNumber");
         String valueOf = String.valueOf(editText3.getText());
         EditText editText4 = (EditText) _$_findCachedViewById(id.etContent);
-        j.d(editText4, "etContent");
+        Intrinsics.checkNotNullExpressionValue(editText4, "etContent");
         String str = "短信号码：" + valueOf + "\n短信内容：" + editText4.getText();
         MubanQrcodeActivity.Launcher launcher = MubanQrcodeActivity.Launcher;
         BaseActivity baseActivity = this.activity;
-        j.d(baseActivity, "activity");
+        Intrinsics.checkNotNullExpressionValue(baseActivity, "activity");
         launcher.start(baseActivity, str);
         finish();
     }

@@ -1,6 +1,6 @@
 package tai.makingcode.assistant.entity;
 
-import f.d0.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both fields are final, so an instance never changes after construction.
@@ -12,8 +12,8 @@ public final class LanguageModel {
     private final String code;
 
     public LanguageModel(String title, String code) {
-        j.e(title, "title");
-        j.e(code, "code");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(code, "code");
         this.title = title;
         this.code = code;
     }

@@ -20,10 +20,10 @@ import d.c.a.k;
 
 import java.util.HashMap;
 
-import f.m;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
-import org.jetbrains.anko.c.a;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import tai.makingcode.assistant.R.id;
 import tai.makingcode.assistant.codegen.PermissionUtils;
@@ -186,23 +186,17 @@ public final class HomeFragment extends AdFragment {
                 // Views are compared against the cached ones, so each branch matches only the
                 // button that was tapped.
                 if (Intrinsics.areEqual(view, HomeFragment.this.getCachedView(id.text))) {
-                    m[] params = new m[0];
-                    a.c(HomeFragment.this.requireActivity(), TextActivity.class, params);
+                    AnkoInternals.internalStartActivity(HomeFragment.this.requireActivity(), TextActivity.class, new Pair[0]);
                 } else if (Intrinsics.areEqual(view, HomeFragment.this.getCachedView(id.email))) {
-                    m[] params = new m[0];
-                    a.c(HomeFragment.this.requireActivity(), EmailActivity.class, params);
+                    AnkoInternals.internalStartActivity(HomeFragment.this.requireActivity(), EmailActivity.class, new Pair[0]);
                 } else if (Intrinsics.areEqual(view, HomeFragment.this.getCachedView(id.phone))) {
-                    m[] params = new m[0];
-                    a.c(HomeFragment.this.requireActivity(), PhoneActivtity.class, params);
+                    AnkoInternals.internalStartActivity(HomeFragment.this.requireActivity(), PhoneActivtity.class, new Pair[0]);
                 } else if (Intrinsics.areEqual(view, HomeFragment.this.getCachedView(id.businessCard))) {
-                    m[] params = new m[0];
-                    a.c(HomeFragment.this.requireActivity(), BusinessCardActivity.class, params);
+                    AnkoInternals.internalStartActivity(HomeFragment.this.requireActivity(), BusinessCardActivity.class, new Pair[0]);
                 } else if (Intrinsics.areEqual(view, HomeFragment.this.getCachedView(id.shortMsg))) {
-                    m[] params = new m[0];
-                    a.c(HomeFragment.this.requireActivity(), ShortMsgActivity.class, params);
+                    AnkoInternals.internalStartActivity(HomeFragment.this.requireActivity(), ShortMsgActivity.class, new Pair[0]);
                 } else if (Intrinsics.areEqual(view, HomeFragment.this.getCachedView(id.netAddr))) {
-                    m[] params = new m[0];
-                    a.c(HomeFragment.this.requireActivity(), NetAddrActivity.class, params);
+                    AnkoInternals.internalStartActivity(HomeFragment.this.requireActivity(), NetAddrActivity.class, new Pair[0]);
                 } else if (Intrinsics.areEqual(view, HomeFragment.this.getCachedView(id.scan))) {
                     // The scanner opens directly only when the camera permission check passes;
                     // otherwise a dialog asks the user first.
