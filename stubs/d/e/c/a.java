@@ -13,16 +13,13 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 
-import d.b.b.g_2;
-import d.b.b.u;
-
 import java.util.Map;
 
 public final class a {
     private a() {}
 
     /** Black on white; null when the content cannot be encoded in that format. */
-    public static Bitmap b(String content, d.b.b.a format, int width, int height, Map<g_2, ?> hints, boolean withCaption) {
+    public static Bitmap b(String content, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints, boolean withCaption) {
         return c(content, format, width, height, hints, withCaption, Color.WHITE);
     }
 
@@ -30,7 +27,7 @@ public final class a {
      * Black on backgroundColor; null when the content is null or cannot be encoded in that
      * format. Every caller passes no hints and asks for the caption.
      */
-    public static Bitmap c(String content, d.b.b.a format, int width, int height, Map<g_2, ?> hints, boolean withCaption,
+    public static Bitmap c(String content, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints, boolean withCaption,
                            int backgroundColor) {
         // The caption takes a strip of 1.5 text heights at the bottom; the code fills the rest.
         int textSize = Math.max(12, height / 7);
@@ -40,7 +37,7 @@ public final class a {
             return null;
         }
         try {
-            bitmap = draw(new MultiFormatWriter().encode(content, format.zxing(), width, codeHeight),
+            bitmap = draw(new MultiFormatWriter().encode(content, format, width, codeHeight),
                     width, height, codeHeight, backgroundColor);
         } catch (WriterException | IllegalArgumentException e) {
             return null;
@@ -54,14 +51,10 @@ public final class a {
     }
 
     /** A 500x500 QR code of the text (UTF-8), black on white. */
-    public static Bitmap e(String content) throws u {
-        try {
-            BitMatrix matrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, 500, 500,
-                    Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
-            return draw(matrix, 500, 500, 500, Color.WHITE);
-        } catch (WriterException e) {
-            throw new u(e);
-        }
+    public static Bitmap e(String content) throws WriterException {
+        BitMatrix matrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, 500, 500,
+                Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        return draw(matrix, 500, 500, 500, Color.WHITE);
     }
 
     /** Fills the top codeHeight rows with the matrix scaled to fit (nearest module), the rest with bg. */

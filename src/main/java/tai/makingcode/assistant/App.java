@@ -9,11 +9,10 @@ import android.widget.Toast;
 
 import androidx.multidex.MultiDex;
 
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.arch.d_2;
 import com.quexin.pickmedialib.j;
 import com.umeng.commonsdk.UMConfigure;
-
-import d.c.a.k;
 
 import org.litepal.LitePal;
 import org.litepal.R;
@@ -60,7 +59,7 @@ public class App extends Application {
         super.onCreate();
         // Set first so that the initializers below and later callers can reach the instance.
         instance = this;
-        k.i(true);
+        XXPermissions.setDebugMode(true);
         LitePal.initialize(this);
         d_2.d(this);
         HttpInitializer.init(this);

@@ -5,9 +5,9 @@ import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.aioiks.oabdoa.moau.R
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import d.c.a.e_2
-import d.c.a.k
 import kotlinx.android.synthetic.main.activity_generate_qrcode.*
 import tai.makingcode.assistant.ad.AdActivity
 import tai.makingcode.assistant.adapter.GenerateQrcodeAdapter
@@ -112,12 +112,12 @@ class GenerateQrcodeActivity : AdActivity() {
     }
 
     private fun requestCameraPermission() {
-        k.l(this)
-            .g("android.permission.CAMERA")
-            .h(object : e_2 {
-                // A toast appears only when z is false; nothing else happens on success.
-                override fun b(flist: MutableList<String>, z: Boolean) {
-                    if (!z) Toast.makeText(this@GenerateQrcodeActivity, "访问相机失败，无法进行扫描！", Toast.LENGTH_SHORT).show()
+        XXPermissions.with(this)
+            .permission("android.permission.CAMERA")
+            .request(object : OnPermissionCallback {
+                // A toast appears only when all is false; nothing else happens on success.
+                override fun onGranted(permissions: MutableList<String>, all: Boolean) {
+                    if (!all) Toast.makeText(this@GenerateQrcodeActivity, "访问相机失败，无法进行扫描！", Toast.LENGTH_SHORT).show()
                 }
             })
     }

@@ -5,11 +5,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.aioiks.oabdoa.moau.R;
+import com.hjq.permissions.XXPermissions;
 import com.zero.magicshow.core.widget.MagicCameraView2;
 
 import java.util.Locale;
 
-import d.c.a.k;
 import tai.makingcode.assistant.base.BaseActivity;
 import tai.makingcode.assistant.codegen.PermissionUtils;
 
@@ -53,7 +53,7 @@ public final class MagnifierActivity extends BaseActivity {
         });
         // Moving off 0 calls onProgressChanged, which shows the zoom.
         seekBar.setProgress(Math.round((zoom - 1f) * 10));
-        if (k.d(this, CAMERA)) {
+        if (XXPermissions.isGranted(this, CAMERA)) {
             startCamera();
         } else {
             // The callback runs once the permission is granted.
@@ -64,7 +64,7 @@ public final class MagnifierActivity extends BaseActivity {
     @Override
     protected void onSystemPermissionBack() {
         super.onSystemPermissionBack();
-        if (cameraView == null && k.d(this, CAMERA)) {
+        if (cameraView == null && XXPermissions.isGranted(this, CAMERA)) {
             startCamera();
         }
     }

@@ -7,11 +7,11 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.aioiks.oabdoa.moau.R
+import com.hjq.permissions.XXPermissions
 import com.qmuiteam.qmui.g.e_2
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.b
 import com.qmuiteam.qmui.widget.tab.c
-import d.c.a.k
 import kotlinx.android.synthetic.main.activity_muban_qrcode.*
 import tai.makingcode.assistant.ad.AdActivity
 import tai.makingcode.assistant.adapter.FragmentAdapter
@@ -64,8 +64,8 @@ class MubanQrcodeActivity : AdActivity() {
      * Either permission is enough to allow saving.
      */
     private fun hasStoragePermission(): Boolean {
-        return k.d(activity, "android.permission.MANAGE_EXTERNAL_STORAGE") ||
-                k.d(activity, "android.permission.WRITE_EXTERNAL_STORAGE")
+        return XXPermissions.isGranted(activity, "android.permission.MANAGE_EXTERNAL_STORAGE") ||
+                XXPermissions.isGranted(activity, "android.permission.WRITE_EXTERNAL_STORAGE")
     }
 
     private fun initPager() {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aioiks.oabdoa.moau.R;
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
@@ -245,9 +246,9 @@ public final class RecognitionPhotographActivity extends AdActivity {
         new LinearSnapHelper().attachToRecyclerView((RecyclerView) _$_findCachedViewById(id.rv_recommend));
         showAd((FrameLayout) _$_findCachedViewById(id.ad_banner), (FrameLayout) _$_findCachedViewById(id.ad_group_banner));
         // The camera permission is required, plus either storage permission
-        if (d.c.a.k.d(this, "android.permission.CAMERA")
-                && (d.c.a.k.d(this, "android.permission.MANAGE_EXTERNAL_STORAGE")
-                || d.c.a.k.d(this, "android.permission.WRITE_EXTERNAL_STORAGE"))) {
+        if (XXPermissions.isGranted(this, "android.permission.CAMERA")
+                && (XXPermissions.isGranted(this, "android.permission.MANAGE_EXTERNAL_STORAGE")
+                || XXPermissions.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE"))) {
             startCamera();
             return;
         }
@@ -267,7 +268,7 @@ public final class RecognitionPhotographActivity extends AdActivity {
     @Override
     protected void onSystemPermissionBack() {
         super.onSystemPermissionBack();
-        if (d.c.a.k.d(this, "android.permission.CAMERA", "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(this, "android.permission.CAMERA", "android.permission.MANAGE_EXTERNAL_STORAGE")) {
             startCamera();
         }
     }

@@ -13,11 +13,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.aioiks.oabdoa.moau.R;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
-import d.b.b.a;
-import d.b.b.u;
 
 import tai.makingcode.assistant.ad.AdActivity;
 
@@ -88,7 +87,7 @@ public class SmTiaomaResultActivity extends AdActivity {
 
     private void generateBarcode(String content) {
         // Renders at 800 by 200 pixels, a wide strip suited to a one-dimensional code.
-        Bitmap bitmap = d.e.c.a.b(content, a.CODE_128, 800, 200, null, true);
+        Bitmap bitmap = d.e.c.a.b(content, BarcodeFormat.CODE_128, 800, 200, null, true);
         runOnUiThread(() -> showBarcodeBitmap(bitmap));
     }
 
@@ -107,7 +106,7 @@ public class SmTiaomaResultActivity extends AdActivity {
             // variable.
             Bitmap finalQrCodeBitmap = qrCodeBitmap;
             runOnUiThread(() -> showQrCodeBitmap(finalQrCodeBitmap));
-        } catch (u e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
     }

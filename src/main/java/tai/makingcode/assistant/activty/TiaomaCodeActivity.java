@@ -25,6 +25,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.aioiks.oabdoa.moau.R;
+import com.google.zxing.BarcodeFormat;
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.g.e_2;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -34,8 +36,6 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.tab.QMUITab;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-
-import d.c.a.k;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -265,13 +265,13 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
      * background color applied earlier; false when the data cannot be drawn.
      */
     public boolean generateBarcode(String data) {
-        Bitmap barcodeBitmap = d.e.c.a.b(data, d.b.b.a.CODE_128, 800, 200, null, true);
+        Bitmap barcodeBitmap = d.e.c.a.b(data, BarcodeFormat.CODE_128, 800, 200, null, true);
         ivCode.setImageBitmap(barcodeBitmap);
         return barcodeBitmap != null;
     }
 
     public void generateColoredBarcode(String data, int backgroundColor) {
-        Bitmap barcodeBitmap = d.e.c.a.c(data, d.b.b.a.CODE_128, 800, 200, null, true, backgroundColor);
+        Bitmap barcodeBitmap = d.e.c.a.c(data, BarcodeFormat.CODE_128, 800, 200, null, true, backgroundColor);
         ivCode.setImageBitmap(barcodeBitmap);
     }
 
@@ -462,8 +462,8 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
      * True if either the manage-all-files or the legacy write permission is granted.
      */
     private boolean hasStoragePermission(){
-        return k.d(activity,android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)||
-                k.d(activity,android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return XXPermissions.isGranted(activity,android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)||
+                XXPermissions.isGranted(activity,android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /**

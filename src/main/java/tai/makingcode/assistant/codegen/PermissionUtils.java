@@ -2,10 +2,9 @@ package tai.makingcode.assistant.codegen;
 
 import android.app.Activity;
 
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-
-import d.c.a.e_2;
-import d.c.a.k;
 
 import java.util.List;
 
@@ -20,15 +19,15 @@ public class PermissionUtils {
      * settings.
      */
     public static void requestPermissions(Activity activity, DeniedCallback deniedCallback, String... permissions) {
-        k request = k.l(activity);
-        request.g(permissions);
-        request.h(new e_2() {
+        XXPermissions request = XXPermissions.with(activity);
+        request.permission(permissions);
+        request.request(new OnPermissionCallback() {
             // the authorization dialog is offered at most once per request
             boolean dialogShown = false;
 
             @Override
-            public void b(List<String> list, boolean isNever) {
-                // b reports the granted ones and its flag tells whether all were: then only the
+            public void onGranted(List<String> list, boolean isNever) {
+                // onGranted reports the granted ones and its flag tells whether all were: then only the
                 // callback runs and no dialog is shown; a partial grant offers the settings dialog.
                 if (isNever) {
                     if (deniedCallback != null) {
@@ -41,7 +40,7 @@ public class PermissionUtils {
             }
 
             @Override
-            public void a(List<String> list, boolean isAll) {
+            public void onDenied(List<String> list, boolean isAll) {
                 if (!dialogShown) {
                     showAuthorizationDialog(activity, list);
                     dialogShown = true;
@@ -57,7 +56,7 @@ public class PermissionUtils {
         builder.c("是", (dialog, index) -> {
             dialog.dismiss();
             // Sends the user to the settings page for the denied permissions.
-            k.j(activity, deniedList);
+            XXPermissions.startPermissionActivity(activity, deniedList);
         });
         builder.u();
     }

@@ -4,10 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.text.TextUtils;
 
-import d.b.b.a;
-import d.b.b.g_2;
-import d.b.b.u;
-import d.b.b.w.b;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.Hashtable;
 
@@ -44,7 +45,7 @@ public class QrCodeUtils {
      * left out of the hints.
      */
     public static Bitmap createQrCode(String content, int width, int height, String charSet, String errorCorrection, String margin, int colorBlack, int colorWhite, Bitmap overlayCenter, float overlayScale, Bitmap logo) {
-        Hashtable<g_2, String> hst;
+        Hashtable<EncodeHintType, String> hints;
         Bitmap logoTmp;
         Bitmap img;
         if (TextUtils.isEmpty(content)) {
@@ -54,17 +55,17 @@ public class QrCodeUtils {
             return null;
         }
         try {
-            hst = new Hashtable<>();
+            hints = new Hashtable<>();
             if (!TextUtils.isEmpty(charSet)) {
-                hst.put(g_2.CHARACTER_SET, charSet);
+                hints.put(EncodeHintType.CHARACTER_SET, charSet);
             }
             if (!TextUtils.isEmpty(errorCorrection)) {
-                hst.put(g_2.ERROR_CORRECTION, errorCorrection);
+                hints.put(EncodeHintType.ERROR_CORRECTION, errorCorrection);
             }
             if (!TextUtils.isEmpty(margin)) {
-                hst.put(g_2.MARGIN, margin);
+                hints.put(EncodeHintType.MARGIN, margin);
             }
-            b m = new d.b.b.b0.b().a(content, a.QR_CODE, width, height, hst);
+            BitMatrix bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
             if (logo != null) {
                 // The logo is stretched to the whole code size, so dark modules take the logo's
                 // colour at the same pixel.
@@ -76,7 +77,7 @@ public class QrCodeUtils {
             int[] pixels = new int[width * height];
             for (int i = 0; i < height; i++) {
                 for (int j = 0; j < width; j++) {
-                    if (m.d(j, i)) {
+                    if (bitMatrix.get(j, i)) {
                         if (logoTmp != null) {
                             pixels[(i * width) + j] = logoTmp.getPixel(j, i);
                         } else {
@@ -93,7 +94,7 @@ public class QrCodeUtils {
                 return overlayCenter(img, overlayCenter, overlayScale);
             }
             return img;
-        } catch (u e) {
+        } catch (WriterException e) {
             e.printStackTrace();
             return null;
         }

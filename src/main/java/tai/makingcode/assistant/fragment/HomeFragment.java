@@ -10,13 +10,12 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.aioiks.oabdoa.moau.R;
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.b;
 import com.zxing.android.CaptureActivity;
-
-import d.c.a.k;
 
 import java.util.HashMap;
 
@@ -200,7 +199,7 @@ public final class HomeFragment extends AdFragment {
                 } else if (Intrinsics.areEqual(view, HomeFragment.this.getCachedView(id.scan))) {
                     // The scanner opens directly only when the camera permission check passes;
                     // otherwise a dialog asks the user first.
-                    if (k.d(getFragmentContext(HomeFragment.this), "android.permission.CAMERA")) {
+                    if (XXPermissions.isGranted(getFragmentContext(HomeFragment.this), "android.permission.CAMERA")) {
                         openScanner(HomeFragment.this);
                     } else {
                         QMUIDialog.c builder = new QMUIDialog.c(HomeFragment.this.getActivity());

@@ -11,13 +11,12 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.aioiks.oabdoa.moau.R;
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.b;
 import com.zxing.android.CaptureActivity;
-
-import d.c.a.k;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -139,7 +138,7 @@ public final class Tab2Frament extends AdFragment {
             case 1:
                 // Without camera permission a dialog asks first; the scanner only starts once the
                 // permission request succeeds.
-                if(k.d(context, Manifest.permission.CAMERA))
+                if(XXPermissions.isGranted(context, Manifest.permission.CAMERA))
                 {
                     // 已有相机权限，启动扫描活动
                     launchScanner();
