@@ -11,13 +11,12 @@ import butterknife.BindView;
 
 import com.aioiks.oabdoa.moau.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
-import e.a.a.g.a;
+import io.reactivex.rxjava3.observers.DefaultObserver;
 
-import h.f.i.r;
-import h.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import tai.makingcode.assistant.base.BaseActivity;
 import tai.makingcode.assistant.entity.ChannelIdConfig;
@@ -32,15 +31,14 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadPrivacyPolicy() {
         showLoadingDialog("加载中...");
-        r request = r.p("api/getPolicyInfo");
-        request.f("umengid", "com.aioiks.oabdoa.moau");
-        request.f("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((t) request)
-                .b(PolicyInfoModel.class)
-                .g(h_2.c(this)))
-                .a(new a<PolicyInfoModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/getPolicyInfo");
+        request.add("umengid", "com.aioiks.oabdoa.moau");
+        request.add("channelId", ChannelIdConfig.getValue());
+        request.asClass(PolicyInfoModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new DefaultObserver<PolicyInfoModel>() {
                     @Override
-                    public void d(PolicyInfoModel model) {
+                    public void onNext(PolicyInfoModel model) {
                         System.out.println("onNext: " + model);
                         if (model.getCode() == 200) {
                             webView.loadUrl("http://203.0.113.10/m/" + model.getObj().getPageUrl());
@@ -66,15 +64,14 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadUserAgreement() {
         showLoadingDialog("加载中...");
-        r request = r.p("api/getPolicyInfo");
-        request.f("umengid", "com.aioiks.oabdoa.moau.UserRule");
-        request.f("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((t) request)
-                .b(PolicyInfoModel.class)
-                .g(h_2.c(this)))
-                .a(new a<PolicyInfoModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/getPolicyInfo");
+        request.add("umengid", "com.aioiks.oabdoa.moau.UserRule");
+        request.add("channelId", ChannelIdConfig.getValue());
+        request.asClass(PolicyInfoModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new DefaultObserver<PolicyInfoModel>() {
                     @Override
-                    public void d(PolicyInfoModel model) {
+                    public void onNext(PolicyInfoModel model) {
                         System.out.println("onNext: " + model);
                         if (model.getCode() == 200) {
                             webView.loadUrl("http://203.0.113.10/m/" + model.getObj().getPageUrl());

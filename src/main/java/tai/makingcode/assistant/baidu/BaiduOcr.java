@@ -2,13 +2,16 @@ package tai.makingcode.assistant.baidu;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
-import h.f.i.t;
-import h.f.i.u;
+import io.reactivex.rxjava3.observers.DefaultObserver;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
+import rxhttp.wrapper.param.RxHttpNoBodyParam;
 
 /**
  * Runs Baidu general OCR in two chained requests: first an OAuth token, then the recognition call.
@@ -82,15 +85,15 @@ public class BaiduOcr {
      * instead of passing on an empty token.
      */
     private static void requestToken(LifecycleOwner owner, String clientId, String clientSecret, final ApiCallback callback) {
-        u request = h.f.i.r.l("https://aip.baidubce.com/oauth/2.0/token")
-                .f("grant_type", "client_credentials")
-                .f("client_id", clientId)
-                .f("client_secret", clientSecret);
+        RxHttpNoBodyParam request = RxHttp.get("https://aip.baidubce.com/oauth/2.0/token")
+                .add("grant_type", "client_credentials")
+                .add("client_id", clientId)
+                .add("client_secret", clientSecret);
         // The request is bound to the owner's lifecycle, so the callback may never fire once the
         // owner is gone.
-        request.e().g(h_2.c(owner)).a(new e.a.a.g.a<String>() {
+        request.asString().to(RxLife.toMain(owner)).subscribe(new DefaultObserver<String>() {
             @Override
-            public void d(String resp) {
+            public void onNext(String resp) {
                 try {
                     JSONObject obj = new JSONObject(resp);
                     String content = obj.getString("access_token");
@@ -125,12 +128,12 @@ public class BaiduOcr {
      */
     private static void requestOcr(LifecycleOwner owner, final ApiCallback callback, String token, String imageUrl) {
         try {
-            t request = h.f.i.r.p("https://aip.baidubce.com/rest/2.0/ocr/v1/general_basic")
-                    .f("access_token", token)
-                    .f("image", imageUrl);
-            request.e().g(h_2.c(owner)).a(new e.a.a.g.a<String>() {
+            RxHttpFormParam request = RxHttp.postForm("https://aip.baidubce.com/rest/2.0/ocr/v1/general_basic")
+                    .add("access_token", token)
+                    .add("image", imageUrl);
+            request.asString().to(RxLife.toMain(owner)).subscribe(new DefaultObserver<String>() {
                 @Override
-                public void d(String resp) {
+                public void onNext(String resp) {
                     if (callback != null) {
                         callback.onSuccess(resp);
                     }

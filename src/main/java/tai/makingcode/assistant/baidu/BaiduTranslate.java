@@ -2,12 +2,15 @@ package tai.makingcode.assistant.baidu;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
-import h.f.i.t;
+import io.reactivex.rxjava3.observers.DefaultObserver;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * Calls the Baidu general translate API and reports every translated line.
@@ -22,16 +25,16 @@ public class BaiduTranslate {
         String key = "YOUR_SECRET_KEY";
         // Request signature: MD5 of appid + query + salt + key
         String hash = Md5Util.md5(appid + query + salt + key);
-        t request = h.f.i.r.p("http://api.fanyi.baidu.com/api/trans/vip/translate")
-                .f("q", query)
-                .f("from", from)
-                .f("to", to)
-                .f("appid", appid)
-                .f("salt", salt)
-                .f("sign", hash);
-        request.e().g(h_2.c(owner)).a(new e.a.a.g.a<String>() {
+        RxHttpFormParam request = RxHttp.postForm("http://api.fanyi.baidu.com/api/trans/vip/translate")
+                .add("q", query)
+                .add("from", from)
+                .add("to", to)
+                .add("appid", appid)
+                .add("salt", salt)
+                .add("sign", hash);
+        request.asString().to(RxLife.toMain(owner)).subscribe(new DefaultObserver<String>() {
             @Override
-            public void d(String content) {
+            public void onNext(String content) {
                 if (callback != null) {
                     try {
                         JSONObject obj = new JSONObject(content);

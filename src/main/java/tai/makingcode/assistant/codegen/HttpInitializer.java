@@ -2,14 +2,15 @@ package tai.makingcode.assistant.codegen;
 
 import android.app.Application;
 
-import h.f.b.b;
-import h.f.i.r;
-
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 public class HttpInitializer {
     static {
@@ -22,7 +23,7 @@ public class HttpInitializer {
      */
     public static void init(Application application) {
         File cookieCacheFile = new File(application.getExternalCacheDir(), "RxHttpCookie");
-        OkHttpClient build = new OkHttpClient.Builder().cookieJar(new h.f.e.a(cookieCacheFile)).connectTimeout(10, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS).writeTimeout(10, TimeUnit.SECONDS).build();
+        OkHttpClient build = new OkHttpClient.Builder().cookieJar(new CookieStore(cookieCacheFile)).connectTimeout(10, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS).writeTimeout(10, TimeUnit.SECONDS).build();
         // With -Dapi.redirect=http://host:port every request goes to that scheme, host and port,
         // keeping its path, query and body.
         String redirect = System.getProperty("api.redirect");
@@ -32,11 +33,11 @@ public class HttpInitializer {
                     .url(chain.request().url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build())
                     .build())).build();
         }
-        r.o(build);
-        r.r(true, true);
+        RxHttp.init(build);
+        RxHttp.setDebug(true, true);
         // The response cache is capped at 100000 bytes and is read only when the network request
         // fails.
-        h.e_2.h(new File(application.getExternalCacheDir(), "RxHttpCache"), 100000L, b.REQUEST_NETWORK_FAILED_READ_CACHE);
-        h.e_2.j("time");
+        RxHttpPlugins.setCache(new File(application.getExternalCacheDir(), "RxHttpCache"), 100000L, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        RxHttpPlugins.setExcludeCacheKeys("time");
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for RxHttp's file-backed cookie store under its obfuscated name: an OkHttp CookieJar
+// Stand-in for RxHttp's file-backed cookie store (rxhttp.wrapper.cookie): an OkHttp CookieJar
 // kept in one file, a line per cookie (its domain, a tab, its Set-Cookie form).
-package h.f.e;
+package rxhttp.wrapper.cookie;
 
 import java.io.File;
 import java.io.IOException;
@@ -12,11 +12,11 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-public final class a implements CookieJar {
+public final class CookieStore implements CookieJar {
     private final File file;
     private final List<Cookie> cookies = new ArrayList<>();
 
-    public a(File file) {
+    public CookieStore(File file) {
         this.file = file;
         if (file.isFile()) {
             try {

@@ -1,17 +1,17 @@
-// Stand-in for RxHttp's form POST request under its obfuscated name.
-package h.f.i;
+// Stand-in for RxHttp's form POST request (rxhttp.wrapper.param).
+package rxhttp.wrapper.param;
 
 import okhttp3.FormBody;
 import okhttp3.Request;
 
-public final class t extends r {
-    t(String url) {
+public final class RxHttpFormParam extends RxHttp {
+    RxHttpFormParam(String url) {
         super("POST", url);
     }
 
     @Override
-    public t f(String key, Object value) {
-        super.f(key, value);
+    public RxHttpFormParam add(String key, Object value) {
+        super.add(key, value);
         return this;
     }
 

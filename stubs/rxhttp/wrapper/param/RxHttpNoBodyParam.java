@@ -1,17 +1,17 @@
-// Stand-in for RxHttp's GET request under its obfuscated name.
-package h.f.i;
+// Stand-in for RxHttp's GET request (rxhttp.wrapper.param).
+package rxhttp.wrapper.param;
 
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 
-public final class u extends r {
-    u(String url) {
+public final class RxHttpNoBodyParam extends RxHttp {
+    RxHttpNoBodyParam(String url) {
         super("GET", url);
     }
 
     @Override
-    public u f(String key, Object value) {
-        super.f(key, value);
+    public RxHttpNoBodyParam add(String key, Object value) {
+        super.add(key, value);
         return this;
     }
 

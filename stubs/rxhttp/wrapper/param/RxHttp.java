@@ -1,27 +1,29 @@
-// Stand-in for RxHttp (rxhttp) under its obfuscated names: the common base of the request types,
-// with the client and debug switches. Requests run on the OkHttp client set with o(); relative
-// urls resolve against ApiConfig.baseUrl; bodies come as String or parsed with Gson.
-package h.f.i;
+// Stand-in for RxHttp (rxhttp.wrapper.param): the common base of the request types, with the
+// client and debug switches. Requests run on the OkHttp client set with init(); relative urls
+// resolve against ApiConfig.baseUrl; bodies come as an RxJava Observable of the String or of it
+// parsed with Gson.
+package rxhttp.wrapper.param;
 
 import com.google.gson.Gson;
 
-import e.a.a.g.a;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
 
-import h.e_2;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import rxhttp.RxHttpPlugins;
 import tai.makingcode.assistant.entity.ApiConfig;
 
-public abstract class r {
+public abstract class RxHttp {
     private static final Gson GSON = new Gson();
     private static OkHttpClient client = new OkHttpClient();
     private static boolean debug;
@@ -30,57 +32,57 @@ public abstract class r {
     final HttpUrl url;
     final Map<String, Object> params = new LinkedHashMap<>();
 
-    r(String method, String url) {
+    RxHttp(String method, String url) {
         this.method = method;
         this.url = HttpUrl.get(ApiConfig.baseUrl).resolve(url);
     }
 
-    public static void o(OkHttpClient okHttpClient) {
+    public static void init(OkHttpClient okHttpClient) {
         client = okHttpClient;
     }
 
     /** Debug switch: when on, each request's and response's first line goes to System.out. */
-    public static void r(boolean on, boolean segmentPrint) {
+    public static void setDebug(boolean on, boolean segmentPrint) {
         debug = on;
     }
 
     /** GET */
-    public static u l(String url) {
-        return new u(url);
+    public static RxHttpNoBodyParam get(String url) {
+        return new RxHttpNoBodyParam(url);
     }
 
     /** Form POST */
-    public static t p(String url) {
-        return new t(url);
+    public static RxHttpFormParam postForm(String url) {
+        return new RxHttpFormParam(url);
     }
 
     /** Adds a parameter (query or form field); null values are left out. */
-    public r f(String key, Object value) {
+    public RxHttp add(String key, Object value) {
         if (value != null) {
             params.put(key, value);
         }
         return this;
     }
 
-    /** The body as text. */
-    public Pending<String> e() {
-        return new Pending<>(this, body -> body);
+    /** The body as text; subscribing sends the request. */
+    public Observable<String> asString() {
+        return Observable.create(emitter -> run(body -> body, emitter));
     }
 
-    /** The body parsed into type with Gson. */
-    public <T> Pending<T> b(Class<T> type) {
-        return new Pending<>(this, body -> GSON.fromJson(body, type));
+    /** The body parsed into type with Gson; subscribing sends the request. */
+    public <T> Observable<T> asClass(Class<T> type) {
+        return Observable.create(emitter -> run(body -> GSON.fromJson(body, type), emitter));
     }
 
     abstract Request build();
 
     /**
-     * Runs the request on OkHttp's threads and tells the observer there. A failure (I/O error or
+     * Runs the request on OkHttp's threads and tells the emitter there. A failure (I/O error or
      * HTTP status >= 400) is answered from the response cache when it holds the request.
      */
-    <T> void run(Function<String, T> parse, a<T> observer) {
+    private <T> void run(Function<String, T> parse, ObservableEmitter<T> emitter) {
         Request request = build();
-        String cacheKey = e_2.key(method, url, params);
+        String cacheKey = RxHttpPlugins.key(method, url, params);
         if (debug) {
             System.out.println("RxHttp --> " + request.method() + " " + request.url());
         }
@@ -96,7 +98,7 @@ public abstract class r {
                         onFailure(call, new IOException("HTTP " + response.code() + " " + url));
                         return;
                     }
-                    e_2.write(cacheKey, body);
+                    RxHttpPlugins.write(cacheKey, body);
                     deliver(body);
                 } catch (IOException e) {
                     onFailure(call, e);
@@ -105,11 +107,11 @@ public abstract class r {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                String cached = e_2.read(cacheKey);
+                String cached = RxHttpPlugins.read(cacheKey);
                 if (cached != null) {
                     deliver(cached);
                 } else {
-                    observer.onError(e);
+                    emitter.tryOnError(e);
                 }
             }
 
@@ -118,11 +120,11 @@ public abstract class r {
                 try {
                     value = parse.apply(body);
                 } catch (RuntimeException e) {
-                    observer.onError(e);
+                    emitter.tryOnError(e);
                     return;
                 }
-                observer.d(value);
-                observer.onComplete();
+                emitter.onNext(value);
+                emitter.onComplete();
             }
         });
     }

@@ -1,8 +1,6 @@
-// Stand-in for RxHttpPlugins (rxhttp) under its obfuscated name: the response cache, kept as one
+// Stand-in for RxHttpPlugins (rxhttp): the response cache, kept as one
 // file per request in the cache dir, named by the request's key.
-package h;
-
-import h.f.b.b;
+package rxhttp;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,22 +13,23 @@ import java.util.Set;
 
 import okhttp3.HttpUrl;
 import okio.ByteString;
+import rxhttp.wrapper.cahce.CacheMode;
 
-public final class e_2 {
+public final class RxHttpPlugins {
     private static final Set<String> excludedKeys = new HashSet<>();
     private static File dir;
     private static long maxBytes;
 
-    private e_2() {}
+    private RxHttpPlugins() {}
 
-    /** Set up at start (HttpInitializer); cacheMode is the one mode there is (b). */
-    public static void h(File cacheDir, long cacheMaxBytes, b cacheMode) {
+    /** Set up at start (HttpInitializer); cacheMode is the one mode there is. */
+    public static void setCache(File cacheDir, long cacheMaxBytes, CacheMode cacheMode) {
         dir = cacheDir;
         maxBytes = cacheMaxBytes;
     }
 
     /** Parameters left out of the cache key (e.g. a timestamp). */
-    public static void j(String... keys) {
+    public static void setExcludeCacheKeys(String... keys) {
         excludedKeys.addAll(Arrays.asList(keys));
     }
 
