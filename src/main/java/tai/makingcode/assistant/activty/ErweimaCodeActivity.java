@@ -384,7 +384,7 @@ public class ErweimaCodeActivity extends BaseActivity implements BeforeColorFrag
 
     }
 
-    @OnClick
+    @OnClick({R.id.iv_save, R.id.iv_logo, R.id.iv_share})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_save:

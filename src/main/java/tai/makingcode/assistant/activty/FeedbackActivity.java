@@ -24,7 +24,7 @@ public class FeedbackActivity extends BaseActivity {
     /**
      * Both fields must be filled; the check runs on every tap of the submit button.
      */
-    @OnClick
+    @OnClick(R.id.qib_submit)
     public void onViewClick(View view) {
         if (TextUtils.isEmpty(etphonenum.getText()) || TextUtils.isEmpty(etContent.getText())) {
             showErrorTip(etContent, "请先填写意见或者联系方式");

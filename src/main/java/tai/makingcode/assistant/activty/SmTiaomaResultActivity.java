@@ -26,15 +26,15 @@ import tai.makingcode.assistant.ad.AdActivity;
  */
 public class SmTiaomaResultActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.iv_tmResult)
     ImageView iv_tmResult;
-    @BindView
+    @BindView(R.id.start)
     QMUIAlphaImageButton start;
-    @BindView
+    @BindView(R.id.ib_copy)
     QMUIAlphaImageButton ib_copy;
-    @BindView
+    @BindView(R.id.tv_result)
     TextView tv_result;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
 
     private int resultType;
@@ -122,7 +122,7 @@ public class SmTiaomaResultActivity extends AdActivity {
         Toast.makeText(this, "复制成功", Toast.LENGTH_LONG).show();
     }
 
-    @OnClick
+    @OnClick({R.id.start, R.id.ib_copy})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.start:

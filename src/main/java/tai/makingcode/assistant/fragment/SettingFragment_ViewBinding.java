@@ -23,9 +23,9 @@ public class SettingFragment_ViewBinding implements Unbinder
   {
    // Each bound id must exist in the layout; the lookup is handed the field name as its
    // description.
-   target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'",
+   target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'",
          QMUITopBarLayout.class);
-        target.tv_person = Utils.c(source, R.id.tv_user, "field 'tv_person'", TextView.class);
+        target.tv_person = Utils.findRequiredViewAsType(source, R.id.tv_user, "field 'tv_person'", TextView.class);
     View view;
     // All four clickable rows route to the same viewClick, which tells them apart by view id.
     view = Utils.findRequiredView(source, R.id.feedback, "method 'viewClick'");

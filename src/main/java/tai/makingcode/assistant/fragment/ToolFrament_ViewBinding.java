@@ -20,9 +20,9 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class ToolFrament_ViewBinding implements Unbinder {
   @UiThread
   public ToolFrament_ViewBinding(final ToolFrament target, View source) {
-    target.topBar = Utils.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-    target.flFeed = Utils.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
-    target.list1 = Utils.c(source, R.id.list1, "field 'list1'", RecyclerView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+    target.list1 = Utils.findRequiredViewAsType(source, R.id.list1, "field 'list1'", RecyclerView.class);
     View view;
     // Each tool button must exist in the layout; all three share onClick, which stores the clicked
     // id.
