@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -58,7 +58,7 @@ public final class DistinguishActivity extends AdActivity {
         }
 
         this.showAdWithFallback((FrameLayout)this.findViewCached(id.bannerView), (FrameLayout)this.findViewCached(id.bannerView2));
-        b.v(this).r(imagePath).p0((ImageView)this.findViewCached(id.iv_picture));
+        Glide.with(this).load(imagePath).into((ImageView) this.findViewCached(id.iv_picture));
         this.recognizePicture(imagePath);
         ((EditText)this.findViewCached(id.et_distinguish)).setOnTouchListener(
                 new View.OnTouchListener() {

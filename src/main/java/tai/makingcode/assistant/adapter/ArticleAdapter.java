@@ -2,8 +2,10 @@ package tai.makingcode.assistant.adapter;
 
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import com.aioiks.oabdoa.moau.R;
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -23,9 +25,10 @@ public class ArticleAdapter extends BaseQuickAdapter<ArticleModel, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder holder, ArticleModel item) {
         holder.setText(R.id.tv_title, item.title);
-        // The placeholder stays when the picture cannot be loaded.
-        holder.setImageResource(R.id.iv_img, R.mipmap.launcher_icon);
         ImageView image = holder.getView(R.id.iv_img);
-        b.v(getContext()).r(item.img).p0(image);
+        // The placeholder stays when the picture cannot be loaded. It is given as a drawable, as
+        // Glide reads placeholder ids through appcompat, which the app does not have.
+        Glide.with(getContext()).load(item.img)
+                .placeholder(ContextCompat.getDrawable(getContext(), R.mipmap.launcher_icon)).into(image);
     }
 }
