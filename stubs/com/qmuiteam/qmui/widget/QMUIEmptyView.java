@@ -28,15 +28,14 @@ public class QMUIEmptyView extends FrameLayout {
     }
 
     /** Shows the message and the button; the only caller asks for no spinner and no title. */
-    public void n(boolean showLoading, String titleText, String detailText, String buttonText, View.OnClickListener listener) {
+    public void show(boolean showLoading, String titleText, String detailText, String buttonText, View.OnClickListener listener) {
         detail.setText(detailText);
         button.setText(buttonText);
         button.setOnClickListener(listener);
         setVisibility(VISIBLE);
     }
 
-    /** Hides the view. */
-    public void g() {
+    public void hide() {
         setVisibility(GONE);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.aioiks.oabdoa.moau.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 public class QMUITopBarLayout extends RelativeLayout {
     private static final int TEXT_COLOR = 0xFF333333;
@@ -24,7 +24,7 @@ public class QMUITopBarLayout extends RelativeLayout {
 
     public QMUITopBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setMinimumHeight(e_2.a(context, 48));
+        setMinimumHeight(QMUIDisplayHelper.dp2px(context, 48));
         left = addSide(ALIGN_PARENT_START);
         right = addSide(ALIGN_PARENT_END);
         title = new TextView(context);
@@ -48,22 +48,18 @@ public class QMUITopBarLayout extends RelativeLayout {
     }
 
     /** Sets the title and returns its view. */
-    public TextView n(String text) {
+    public TextView setTitle(String text) {
         title.setText(text);
         return title;
     }
 
-    public TextView setTitle(String text) {
-        return n(text);
-    }
-
     /** Title from a string resource. */
-    public TextView l(int resId) {
-        return n(getContext().getString(resId));
+    public TextView setTitle(int resId) {
+        return setTitle(getContext().getString(resId));
     }
 
     /** Adds the back arrow on the left; the caller sets what a click does. */
-    public QMUIAlphaImageButton g() {
+    public QMUIAlphaImageButton addLeftBackImageButton() {
         return addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back);
     }
 
@@ -74,28 +70,24 @@ public class QMUITopBarLayout extends RelativeLayout {
     }
 
     /** Adds an image button on the right. */
-    public QMUIAlphaImageButton i(int drawableRes, int id) {
+    public QMUIAlphaImageButton addRightImageButton(int drawableRes, int id) {
         QMUIAlphaImageButton button = imageButton(drawableRes, id);
         right.addView(button);
         return button;
     }
 
     /** Adds a text button on the right. */
-    public QMUIAlphaTextView j(String text, int id) {
+    public QMUIAlphaTextView addRightTextButton(String text, int id) {
         QMUIAlphaTextView button = new QMUIAlphaTextView(getContext());
         button.setId(id);
         button.setText(text);
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         button.setTextColor(TEXT_COLOR);
         button.setGravity(Gravity.CENTER);
-        int padding = e_2.a(getContext(), 12);
+        int padding = QMUIDisplayHelper.dp2px(getContext(), 12);
         button.setPadding(padding, 0, padding, 0);
-        right.addView(button, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, e_2.a(getContext(), 48)));
+        right.addView(button, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, QMUIDisplayHelper.dp2px(getContext(), 48)));
         return button;
-    }
-
-    public QMUIAlphaTextView addRightTextButton(String text, int id) {
-        return j(text, id);
     }
 
     private QMUIAlphaImageButton imageButton(int drawableRes, int id) {
@@ -104,8 +96,8 @@ public class QMUITopBarLayout extends RelativeLayout {
         button.setImageResource(drawableRes);
         button.setBackground(null);
         button.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        int size = e_2.a(getContext(), 48);
-        int padding = e_2.a(getContext(), 12);
+        int size = QMUIDisplayHelper.dp2px(getContext(), 48);
+        int padding = QMUIDisplayHelper.dp2px(getContext(), 12);
         button.setPadding(padding, padding, padding, padding);
         button.setLayoutParams(new LinearLayout.LayoutParams(size, size));
         return button;

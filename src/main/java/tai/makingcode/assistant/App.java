@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.multidex.MultiDex;
 
 import com.hjq.permissions.XXPermissions;
-import com.qmuiteam.qmui.arch.d_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.quexin.pickmedialib.j;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -61,7 +61,7 @@ public class App extends Application {
         instance = this;
         XXPermissions.setDebugMode(true);
         LitePal.initialize(this);
-        d_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         HttpInitializer.init(this);
         // Only pre-initialises analytics with the app id and the channel string resource.
         UMConfigure.preInit(this, AdConfig.appId, getString(com.aioiks.oabdoa.moau.R.string.channel));

@@ -12,10 +12,11 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import butterknife.BindView;
 
 import com.aioiks.oabdoa.moau.R;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-import com.qmuiteam.qmui.widget.tab.c;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.zero.magicshow.a.b.b;
 
 import java.util.ArrayList;
@@ -86,46 +87,46 @@ public class MainActivity extends AdActivity {
         this.viewPager.setAdapter(new FragmentAdapter2(getSupportFragmentManager(), this.fragments));
         // Swiping is off, so pages change only through the tabs.
         this.viewPager.setSwipeable(false);
-        this.tabSegment.M(this.viewPager, false);
+        this.tabSegment.setupWithViewPager(this.viewPager, false);
     }
 
     private void initTabs() {
         // One builder is reused for all four tabs; each tab sets its own icons and title before
         // a() is called, and settings made once at the start carry over to all of them.
-        c builder = this.tabSegment.G();
-        builder.k(null, Typeface.DEFAULT_BOLD);
-        builder.h(1.0f);
-        builder.j(e_2.l(this, 13), e_2.l(this, 13));
-        builder.c(false);
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.home_nor));
-        builder.g(ContextCompat.getDrawable(this, R.mipmap.home_sel));
-        builder.i("首页");
-        builder.c(false);
-        builder.l(false);
-        com.qmuiteam.qmui.widget.tab.a first = builder.a(this);
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
-        builder.g(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
-        builder.i("条码生成");
-        builder.c(false);
-        builder.l(false);
-        com.qmuiteam.qmui.widget.tab.a second = builder.a(this);
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
-        builder.g(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
-        builder.i("工具箱");
-        builder.c(false);
-        builder.l(false);
-        com.qmuiteam.qmui.widget.tab.a third = builder.a(this);
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.setting_nor));
-        builder.g(ContextCompat.getDrawable(this, R.mipmap.setting_sel));
-        builder.i("我的");
-        builder.c(false);
-        builder.l(false);
-        com.qmuiteam.qmui.widget.tab.a fourth = builder.a(this);
-        this.tabSegment.p(first);
-        this.tabSegment.p(second);
-        this.tabSegment.p(third);
-        this.tabSegment.p(fourth);
-        this.tabSegment.A();
+        QMUITabBuilder builder = this.tabSegment.tabBuilder();
+        builder.setTypeface(null, Typeface.DEFAULT_BOLD);
+        builder.setSelectedIconScale(1.0f);
+        builder.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13));
+        builder.setDynamicChangeIconColor(false);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.home_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.home_sel));
+        builder.setText("首页");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab first = builder.build(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
+        builder.setText("条码生成");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab second = builder.build(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
+        builder.setText("工具箱");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab third = builder.build(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.setting_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.setting_sel));
+        builder.setText("我的");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab fourth = builder.build(this);
+        this.tabSegment.addTab(first);
+        this.tabSegment.addTab(second);
+        this.tabSegment.addTab(third);
+        this.tabSegment.addTab(fourth);
+        this.tabSegment.notifyDataChanged();
     }
 
     /**

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class QMUIDialog extends android.app.Dialog {
     private static LinearLayout column(Context context) {
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
-        int padding = e_2.a(context, 20);
+        int padding = QMUIDisplayHelper.dp2px(context, 20);
         column.setPadding(padding, padding, padding, padding / 2);
         return column;
     }
@@ -33,49 +33,41 @@ public class QMUIDialog extends android.app.Dialog {
         TextView view = new TextView(context);
         view.setText(text);
         view.setTextSize(sp);
-        view.setPadding(0, 0, 0, e_2.a(context, 12));
+        view.setPadding(0, 0, 0, QMUIDisplayHelper.dp2px(context, 12));
         return view;
     }
 
     /** Message dialog builder: title, message and action buttons; each button calls its listener with its index. */
-    public static class c {
+    public static class MessageDialogBuilder {
         private final Context context;
         private final List<String> actionTexts = new ArrayList<>();
-        private final List<com.qmuiteam.qmui.widget.dialog.b.b_2> actionListeners = new ArrayList<>();
+        private final List<QMUIDialogAction.ActionListener> actionListeners = new ArrayList<>();
         private String title;
         private String message;
 
-        public c(Context context) {
+        public MessageDialogBuilder(Context context) {
             this.context = context;
         }
 
-        public c t(String title) {
+        public MessageDialogBuilder setTitle(String title) {
             this.title = title;
             return this;
         }
 
-        public c setTitle(String title) {
-            return t(title);
-        }
-
-        public c A(String message) {
+        public MessageDialogBuilder setMessage(String message) {
             this.message = message;
             return this;
         }
 
         /** Adds an action button. */
-        public c c(String text, com.qmuiteam.qmui.widget.dialog.b.b_2 listener) {
+        public MessageDialogBuilder addAction(String text, QMUIDialogAction.ActionListener listener) {
             actionTexts.add(text);
             actionListeners.add(listener);
             return this;
         }
 
-        public c addAction(String text, QMUIDialogAction.ActionListener listener) {
-            return c(text, listener::onClick);
-        }
-
         /** Builds and shows the dialog. */
-        public QMUIDialog u() {
+        public QMUIDialog show() {
             QMUIDialog dialog = new QMUIDialog(context);
             LinearLayout column = column(context);
             if (title != null) {
@@ -90,7 +82,7 @@ public class QMUIDialog extends android.app.Dialog {
                 int index = i;
                 Button button = new Button(context);
                 button.setText(actionTexts.get(i));
-                button.setOnClickListener(v -> actionListeners.get(index).a(dialog, index));
+                button.setOnClickListener(v -> actionListeners.get(index).onClick(dialog, index));
                 actions.addView(button);
             }
             column.addView(actions);
@@ -101,29 +93,29 @@ public class QMUIDialog extends android.app.Dialog {
     }
 
     /** Menu dialog builder: one row per item; a tap calls the listener with the item's index. */
-    public static class b {
+    public static class MenuDialogBuilder {
         private final Context context;
         private String[] items = new String[0];
         private DialogInterface.OnClickListener listener;
 
-        public b(Context context) {
+        public MenuDialogBuilder(Context context) {
             this.context = context;
         }
 
-        public b C(String[] items, DialogInterface.OnClickListener listener) {
+        public MenuDialogBuilder addItems(String[] items, DialogInterface.OnClickListener listener) {
             this.items = items;
             this.listener = listener;
             return this;
         }
 
         /** Builds and shows the dialog. */
-        public QMUIDialog u() {
+        public QMUIDialog show() {
             QMUIDialog dialog = new QMUIDialog(context);
             LinearLayout column = column(context);
             for (int i = 0; i < items.length; i++) {
                 int index = i;
                 TextView row = text(context, items[i], 16);
-                row.setMinHeight(e_2.a(context, 48));
+                row.setMinHeight(QMUIDisplayHelper.dp2px(context, 48));
                 row.setGravity(Gravity.CENTER_VERTICAL);
                 row.setOnClickListener(v -> listener.onClick(dialog, index));
                 column.addView(row);

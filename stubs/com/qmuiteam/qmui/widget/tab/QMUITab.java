@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 public class QMUITab {
     private final String text;
@@ -46,7 +46,7 @@ public class QMUITab {
         if (normalIcon != null) {
             iconView = new ImageView(context);
             iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            int size = e_2.a(context, 24);
+            int size = QMUIDisplayHelper.dp2px(context, 24);
             box.addView(iconView, new LinearLayout.LayoutParams(size, size));
         }
         textView = new TextView(context);

@@ -31,47 +31,45 @@ public class QMUITabBuilder {
     }
 
     /** Text colours of the normal and the selected tab. */
-    public QMUITabBuilder b(int normal, int selected) {
+    public QMUITabBuilder setColor(int normal, int selected) {
         normalColor = normal;
         selectedColor = selected;
         return this;
     }
 
     /** Icon tinting: every caller keeps it off. */
-    public QMUITabBuilder c(boolean tintIcons) {
+    public QMUITabBuilder setDynamicChangeIconColor(boolean tintIcons) {
         return this;
     }
 
-    /** Normal icon. */
-    public QMUITabBuilder f(Drawable icon) {
+    public QMUITabBuilder setNormalDrawable(Drawable icon) {
         normalIcon = icon;
         return this;
     }
 
-    /** Icon of the selected tab. */
-    public QMUITabBuilder g(Drawable icon) {
+    public QMUITabBuilder setSelectedDrawable(Drawable icon) {
         selectedIcon = icon;
         return this;
     }
 
     /** Scale of the selected tab's icon: every caller keeps it at 1. */
-    public QMUITabBuilder h(float scale) {
+    public QMUITabBuilder setSelectedIconScale(float scale) {
         return this;
     }
 
     /** Text sizes in px, normal and selected; every caller sets them. */
-    public QMUITabBuilder j(int normal, int selected) {
+    public QMUITabBuilder setTextSize(int normal, int selected) {
         normalTextSize = normal;
         selectedTextSize = selected;
         return this;
     }
 
-    /** Icon beside the text instead of above it: every caller keeps it above. */
-    public QMUITabBuilder l(boolean iconBeside) {
+    /** Icon colours from the skin's tint: every caller keeps them off. */
+    public QMUITabBuilder skinChangeWithTintColor(boolean tint) {
         return this;
     }
 
     public QMUITab build(Context context) {
-        return new a(this);
+        return new QMUITab(this);
     }
 }

@@ -22,12 +22,8 @@ public class QMUITabSegment extends LinearLayout {
     }
 
     /** A fresh builder; it may be reused for several tabs. */
-    public c G() {
-        return new c();
-    }
-
     public QMUITabBuilder tabBuilder() {
-        return G();
+        return new QMUITabBuilder();
     }
 
     public QMUITabSegment addTab(QMUITab tab) {
@@ -35,12 +31,8 @@ public class QMUITabSegment extends LinearLayout {
         return this;
     }
 
-    public QMUITabSegment p(QMUITab tab) {
-        return addTab(tab);
-    }
-
     /** Builds one view per added tab and shows the selection. */
-    public void A() {
+    public void notifyDataChanged() {
         removeAllViews();
         for (int i = 0; i < tabs.size(); i++) {
             int index = i;
@@ -64,10 +56,6 @@ public class QMUITabSegment extends LinearLayout {
             }
         });
         select(viewPager.getCurrentItem());
-    }
-
-    public void M(ViewPager viewPager, boolean useAdapterTitle) {
-        setupWithViewPager(viewPager, useAdapterTitle);
     }
 
     private void select(int index) {

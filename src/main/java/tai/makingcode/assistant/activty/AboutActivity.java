@@ -28,9 +28,9 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        topBar.n("关于我们");
+        topBar.setTitle("关于我们");
         // The top bar's back button closes the activity.
-        topBar.g().setOnClickListener(view->onBackClick(view));
+        topBar.addLeftBackImageButton().setOnClickListener(view->onBackClick(view));
         version.setText("V1.1");
     }
 

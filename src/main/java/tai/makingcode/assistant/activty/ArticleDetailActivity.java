@@ -39,11 +39,11 @@ public class ArticleDetailActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.g().setOnClickListener(v -> onBackClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         // Expects an ArticleModel under the "model" extra, as start2 provides. Without it,
         // model.title throws.
         ArticleModel model = (ArticleModel) getIntent().getSerializableExtra("model");
-        topBar.n(model.title);
+        topBar.setTitle(model.title);
         loadArticle(model.url);
     }
 

@@ -31,8 +31,8 @@ public final class BusinessCardActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout)this.findViewCached(id.topbar)).n("名片");
-        ((QMUITopBarLayout)this.findViewCached(id.topbar)).g().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout)this.findViewCached(id.topbar)).setTitle("名片");
+        ((QMUITopBarLayout)this.findViewCached(id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 BusinessCardActivity.this.finish();
             }

@@ -13,7 +13,7 @@ import com.aioiks.oabdoa.moau.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.d.d_2
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
-import com.qmuiteam.qmui.g.e_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import tai.makingcode.assistant.R.id
 import tai.makingcode.assistant.ad.AdActivity
@@ -51,7 +51,7 @@ class CodeColorActivity : AdActivity() {
     private var type = 1
 
     override fun initViews() {
-        findView<QMUITopBarLayout>(id.topBar).n("颜色")
+        findView<QMUITopBarLayout>(id.topBar).setTitle("颜色")
         val content = CodeGenerator.content
         if (content.isNullOrEmpty()) {
             Toast.makeText(this, "未知错误！", Toast.LENGTH_SHORT).show()
@@ -180,11 +180,11 @@ class CodeColorActivity : AdActivity() {
     private fun updatePreview() {
         // type 8 is the barcode, every other type is a QR code
         if (type != 8) {
-            // Size 280 is converted by e_2.a from dp to pixels; the barcode uses 280 by 140, a 2:1
+            // Size 280 is converted by dp2px from dp to pixels; the barcode uses 280 by 140, a 2:1
             // strip.
-            CodeGenerator.generateQrCode(e_2.a(this, 280))
+            CodeGenerator.generateQrCode(QMUIDisplayHelper.dp2px(this, 280))
         } else {
-            CodeGenerator.createBarcode(e_2.a(this, 280), e_2.a(this, 140))
+            CodeGenerator.createBarcode(QMUIDisplayHelper.dp2px(this, 280), QMUIDisplayHelper.dp2px(this, 140))
         }
 
         // Generation can fail and leave bitmap null; the screen closes rather than show an empty

@@ -15,7 +15,7 @@ import com.aioiks.oabdoa.moau.R
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
-import com.qmuiteam.qmui.g.e_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quexin.pickmedialib.ImageUtils
 import org.jetbrains.anko.backgroundColor
@@ -52,8 +52,8 @@ class CodeEditActivity : AdActivity() {
 
     @SuppressLint("SetTextI18n")
     override fun initViews() {
-        findView<QMUITopBarLayout>(id.topBar).n("生成结果")
-        findView<QMUITopBarLayout>(id.topBar).g().setOnClickListener(object : View.OnClickListener{
+        findView<QMUITopBarLayout>(id.topBar).setTitle("生成结果")
+        findView<QMUITopBarLayout>(id.topBar).addLeftBackImageButton().setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View) {
                 finish()
             }
@@ -102,9 +102,9 @@ class CodeEditActivity : AdActivity() {
 
         // type 8 is the barcode, every other type is a QR code
         if (type != 8) {
-            CodeGenerator.generateQrCode(e_2.a(this, 280))
+            CodeGenerator.generateQrCode(QMUIDisplayHelper.dp2px(this, 280))
         } else {
-            CodeGenerator.createBarcode(e_2.a(this, 280), e_2.a(this, 140))
+            CodeGenerator.createBarcode(QMUIDisplayHelper.dp2px(this, 280), QMUIDisplayHelper.dp2px(this, 140))
         }
         // The same bitmap goes into both the backdrop and the code view.
         findView<ImageView>(id.backgroundView).setImageBitmap(CodeGenerator.bitmap)

@@ -89,7 +89,7 @@ class CodeModelActivity : AdActivity() {
     }
 
     override fun initViews() {
-        findView<QMUITopBarLayout>(id.topBar).n("模板")
+        findView<QMUITopBarLayout>(id.topBar).setTitle("模板")
         val modelsBg = getBackgroundColors()
         // The current modelResId decides the first highlighted template.
         val modelAdapter = CodeModelAdapter(getModelResources(), CodeGenerator.modelResId)

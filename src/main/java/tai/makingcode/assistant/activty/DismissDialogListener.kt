@@ -1,13 +1,13 @@
 package tai.makingcode.assistant.activty
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import com.qmuiteam.qmui.widget.dialog.b
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
 /**
  * A shared button action that only dismisses the dialog it belongs to.
  */
-internal object DismissDialogListener : b.b_2 {
-    override fun a(dialog: QMUIDialog, i: Int) {
+internal object DismissDialogListener : QMUIDialogAction.ActionListener {
+    override fun onClick(dialog: QMUIDialog, index: Int) {
         dialog.dismiss()
     }
 }

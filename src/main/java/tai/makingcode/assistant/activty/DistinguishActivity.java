@@ -43,8 +43,8 @@ public final class DistinguishActivity extends AdActivity {
     @SuppressLint(value = {"ClickableViewAccessibility"})
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout)this.findViewCached(id.topbar)).n("扫描结果");
-        ((QMUITopBarLayout)this.findViewCached(id.topbar)).g().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout)this.findViewCached(id.topbar)).setTitle("扫描结果");
+        ((QMUITopBarLayout)this.findViewCached(id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 DistinguishActivity.this.finish();
             }

@@ -26,8 +26,8 @@ public final class EmailActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) this.findCachedView(tai.makingcode.assistant.R.id.topbar)).n("邮箱");
-        ((QMUITopBarLayout) this.findCachedView(tai.makingcode.assistant.R.id.topbar)).g().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findCachedView(tai.makingcode.assistant.R.id.topbar)).setTitle("邮箱");
+        ((QMUITopBarLayout) this.findCachedView(tai.makingcode.assistant.R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 EmailActivity.this.finish();
             }

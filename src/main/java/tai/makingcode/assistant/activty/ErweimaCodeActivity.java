@@ -27,13 +27,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.aioiks.oabdoa.moau.R;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-import com.qmuiteam.qmui.widget.tab.a;
-import com.qmuiteam.qmui.widget.tab.c;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickerMediaContract;
 import com.quexin.pickmedialib.PickerMediaParameter;
@@ -222,7 +222,7 @@ public class ErweimaCodeActivity extends BaseActivity implements BeforeColorFrag
             }
         });
         // Binds the tabs to the pager; initTabs must already have added the tabs.
-        tabSegment.M(viewPager, false);
+        tabSegment.setupWithViewPager(viewPager, false);
     }
 
     /**
@@ -230,30 +230,30 @@ public class ErweimaCodeActivity extends BaseActivity implements BeforeColorFrag
      */
     private void initTabs() {
         // 前景色tab
-        c tabBuilder = tabSegment.G();
+        QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
         // 初始化颜色、缩放、文字大小、字体等
-        tabBuilder.k(null, Typeface.DEFAULT_BOLD);// 选中时字体加重
-        tabBuilder.h(1f);
-        tabBuilder.j(e_2.l(this, 14), e_2.l(this, 18));
-        tabBuilder.c(false);
-        tabBuilder.b(Color.parseColor("#A8A8A8"), Color.parseColor("#000000"));
-        tabBuilder.i("前景色");
-        tabBuilder.c(false);
-        tabBuilder.l(false);
+        tabBuilder.setTypeface(null, Typeface.DEFAULT_BOLD);// 选中时字体加重
+        tabBuilder.setSelectedIconScale(1f);
+        tabBuilder.setTextSize(QMUIDisplayHelper.sp2px(this, 14), QMUIDisplayHelper.sp2px(this, 18));
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.setColor(Color.parseColor("#A8A8A8"), Color.parseColor("#000000"));
+        tabBuilder.setText("前景色");
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
         // The builder is reused, so every setting applied before this carries over to the second
         // tab unless reset.
-        a pre = tabBuilder.a(this);
+        QMUITab pre = tabBuilder.build(this);
 
         // 背景色tab（沿用同一个builder）
-        tabBuilder.b(Color.parseColor("#A8A8A8"), Color.parseColor("#000000"));
-        tabBuilder.i("背景色");
-        tabBuilder.c(false);
-        tabBuilder.l(false);
-        a aft = tabBuilder.a(this);
+        tabBuilder.setColor(Color.parseColor("#A8A8A8"), Color.parseColor("#000000"));
+        tabBuilder.setText("背景色");
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
+        QMUITab aft = tabBuilder.build(this);
 
-        tabSegment.p(pre);//添加前景色tab
-        tabSegment.p(aft);//添加背景色tab
-        tabSegment.A();
+        tabSegment.addTab(pre);//添加前景色tab
+        tabSegment.addTab(aft);//添加背景色tab
+        tabSegment.notifyDataChanged();
     }
 
 
@@ -302,10 +302,10 @@ public class ErweimaCodeActivity extends BaseActivity implements BeforeColorFrag
         codeContent = getIntent().getStringExtra("erweima");
         // -1 when the extra is absent, which counts as generated content.
         codeType = getIntent().getIntExtra("erweimaKey", -1);
-        topbar.n("二维码");
+        topbar.setTitle("二维码");
 
         //返回按钮
-        topbar.g().setOnClickListener((view) -> {
+        topbar.addLeftBackImageButton().setOnClickListener((view) -> {
             onBackClick(view);
         });
         Log.d("TAG", "init: " + codeTitle);
@@ -415,8 +415,8 @@ public class ErweimaCodeActivity extends BaseActivity implements BeforeColorFrag
             case R.id.iv_logo:
                 //修改logo
                 String[] logo = {"不要logo", "从相册中选择"};
-                QMUIDialog.b builder = new QMUIDialog.b(activity);
-                builder.C(logo, new DialogInterface.OnClickListener() {
+                QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(activity);
+                builder.addItems(logo, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Log.d("TAG", "which: " + which);
@@ -436,7 +436,7 @@ public class ErweimaCodeActivity extends BaseActivity implements BeforeColorFrag
                         dialog.dismiss();
                     }
                 });
-                builder.u();
+                builder.show();
                 break;
             case R.id.iv_share:
                 // 分享二维码

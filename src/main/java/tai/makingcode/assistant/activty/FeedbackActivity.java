@@ -48,8 +48,8 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        topBar.n("建议反馈");
-        topBar.g().setOnClickListener((view) -> {
+        topBar.setTitle("建议反馈");
+        topBar.addLeftBackImageButton().setOnClickListener((view) -> {
             onBackClick(view);
         });
     }

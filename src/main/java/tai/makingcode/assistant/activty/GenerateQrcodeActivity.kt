@@ -148,8 +148,8 @@ class GenerateQrcodeActivity : AdActivity() {
     }
 
     override fun initViews() {
-        topBar.n("二维码生成")
-        topBar.g().setOnClickListener { finish() }
+        topBar.setTitle("二维码生成")
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
 
         // Must be assigned before showInputView runs, since showOnlyView reads this lateinit
         // field.
@@ -175,12 +175,12 @@ class GenerateQrcodeActivity : AdActivity() {
 
         val items = arrayOf("无", "WPA", "WEP")
         tv_qrcode_wifi_security.setOnClickListener {
-            val builder = QMUIDialog.b(this)
-            builder.C(items) { dialog, which ->
+            val builder = QMUIDialog.MenuDialogBuilder(this)
+            builder.addItems(items) { dialog, which ->
                 dialog.dismiss()
                 tv_qrcode_wifi_security.text = items[which]
             }
-            builder.u()
+            builder.show()
         }
 
         ib_qrcode_generate.setOnClickListener { generateCode() }

@@ -8,10 +8,11 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.aioiks.oabdoa.moau.R
 import com.hjq.permissions.XXPermissions
-import com.qmuiteam.qmui.g.e_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import com.qmuiteam.qmui.widget.dialog.b
-import com.qmuiteam.qmui.widget.tab.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
+import com.qmuiteam.qmui.widget.tab.QMUITab
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder
 import kotlinx.android.synthetic.main.activity_muban_qrcode.*
 import tai.makingcode.assistant.ad.AdActivity
 import tai.makingcode.assistant.adapter.FragmentAdapter
@@ -41,7 +42,7 @@ class MubanQrcodeActivity : AdActivity() {
             positionParams[2] == 0 && positionParams[3] == 0) {
             iv_qrcode.setImageBitmap(d.e.c.a.e(content))
         } else {
-            val bitmap = CodeGenerator.createQrBitmap(content, e_2.a(this, e_2.h(activity)))
+            val bitmap = CodeGenerator.createQrBitmap(content, QMUIDisplayHelper.getScreenWidth(activity))
             iv_qrcode.setImageBitmap(bitmap)
             val params = iv_qrcode.layoutParams as FrameLayout.LayoutParams
             params.setMargins(positionParams[0], positionParams[1], positionParams[2], positionParams[3])
@@ -50,14 +51,14 @@ class MubanQrcodeActivity : AdActivity() {
         }
     }
 
-    private fun buildTab(builder: c, normal: Int, selected: Int, text: String, color: String): com.qmuiteam.qmui.widget.tab.a {
-        builder.f(ContextCompat.getDrawable(this, normal))
-        builder.g(ContextCompat.getDrawable(this, selected))
-        builder.i(text)
-        builder.b(Color.parseColor("#828282"), Color.parseColor(color))
-        builder.c(false)
-        builder.l(false)
-        return builder.a(this)
+    private fun buildTab(builder: QMUITabBuilder, normal: Int, selected: Int, text: String, color: String): QMUITab {
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, normal))
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, selected))
+        builder.setText(text)
+        builder.setColor(Color.parseColor("#828282"), Color.parseColor(color))
+        builder.setDynamicChangeIconColor(false)
+        builder.skinChangeWithTintColor(false)
+        return builder.build(this)
     }
 
     /**
@@ -72,17 +73,17 @@ class MubanQrcodeActivity : AdActivity() {
         val list = ArrayList<BaseFragment>()
         list.add(ChooseMubanFragment())
         pager.adapter = FragmentAdapter(supportFragmentManager, list)
-        tab_muban_qrcode.M(pager, false)
+        tab_muban_qrcode.setupWithViewPager(pager, false)
     }
 
     private fun initTabSegment() {
         pager.setSwipeable(false)
-        var builder = tab_muban_qrcode.G()
-        builder.h(1.0f)
-        builder.j(e_2.l(this, 13), e_2.l(this, 13))
-        builder.c(false)
-        tab_muban_qrcode.p(buildTab(builder, R.mipmap.muban_normal, R.mipmap.muban_select, "模板", "#33AFFE"))
-        tab_muban_qrcode.A()
+        var builder = tab_muban_qrcode.tabBuilder()
+        builder.setSelectedIconScale(1.0f)
+        builder.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13))
+        builder.setDynamicChangeIconColor(false)
+        tab_muban_qrcode.addTab(buildTab(builder, R.mipmap.muban_normal, R.mipmap.muban_select, "模板", "#33AFFE"))
+        tab_muban_qrcode.notifyDataChanged()
     }
 
     /**
@@ -120,9 +121,9 @@ class MubanQrcodeActivity : AdActivity() {
     }
 
     override fun initViews() {
-        topbarMUBAN.n("二维码模板")
-        topbarMUBAN.g().setOnClickListener{finish()}
-        topbarMUBAN.j("保存",R.id.qmui_dialog_edit_right_icon).setOnClickListener{
+        topbarMUBAN.setTitle("二维码模板")
+        topbarMUBAN.addLeftBackImageButton().setOnClickListener{finish()}
+        topbarMUBAN.addRightTextButton("保存",R.id.qmui_dialog_edit_right_icon).setOnClickListener{
             showInterstitial()
         }
         val intent = intent
@@ -147,11 +148,11 @@ class MubanQrcodeActivity : AdActivity() {
             if (hasStoragePermission()) {
                 saveImageToAlbum()
             } else {
-                QMUIDialog.c(activity)
-                    .t("提示：")
-                    .A("未授予储存权限，无法保存图片")
-                    .c("取消", DismissDialogListener)
-                    .c("去授权", b.b_2 { helper, _ ->
+                QMUIDialog.MessageDialogBuilder(activity)
+                    .setTitle("提示：")
+                    .setMessage("未授予储存权限，无法保存图片")
+                    .addAction("取消", DismissDialogListener)
+                    .addAction("去授权", QMUIDialogAction.ActionListener { helper, _ ->
                         helper.dismiss()
                         // PermissionUtils calls onDenied once the permission is granted, so the
                         // save is retried then.
@@ -161,7 +162,7 @@ class MubanQrcodeActivity : AdActivity() {
                             }
                         }, "android.permission.MANAGE_EXTERNAL_STORAGE")
                     })
-                    .u()
+                    .show()
             }
         }
     }

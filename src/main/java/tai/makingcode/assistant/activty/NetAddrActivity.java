@@ -22,8 +22,8 @@ public final class NetAddrActivity extends AdActivity {
     @Override
     protected void initViews() {
         QMUITopBarLayout topBar = findViewById(R.id.topbar);
-        topBar.n("网址");
-        topBar.g().setOnClickListener(v -> finish());
+        topBar.setTitle("网址");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
     }
 
     public final void generateClick(View v) {

@@ -133,13 +133,13 @@ public class PrivacyActivity extends BaseActivity {
         });
 
         if (intExtra == 0) {
-            topBar.n("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         } else {
-            topBar.n("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
 
-        this.topBar.g().setOnClickListener(view -> this.onBackClicked(view));
+        this.topBar.addLeftBackImageButton().setOnClickListener(view -> this.onBackClicked(view));
     }
 }

@@ -68,7 +68,7 @@ public final class RecognitionPhotographActivity extends AdActivity {
 
     @SuppressLint("ClickableViewAccessibility")
     private final void startCamera() {
-        ((QMUIEmptyView) _$_findCachedViewById(id.empty_view)).g();
+        ((QMUIEmptyView) _$_findCachedViewById(id.empty_view)).hide();
         ((QMUIAlphaImageButton) _$_findCachedViewById(id.qib_flash)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -252,7 +252,7 @@ public final class RecognitionPhotographActivity extends AdActivity {
             startCamera();
             return;
         }
-        ((QMUIEmptyView) _$_findCachedViewById(id.empty_view)).n(false, "", "未未授予相机权限及储存权限，无法使用", "去授权", new View.OnClickListener() {
+        ((QMUIEmptyView) _$_findCachedViewById(id.empty_view)).show(false, "", "未未授予相机权限及储存权限，无法使用", "去授权", new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PermissionUtils.requestPermissions(RecognitionPhotographActivity.this, new PermissionUtils.DeniedCallback() {

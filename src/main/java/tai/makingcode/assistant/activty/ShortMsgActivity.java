@@ -25,8 +25,8 @@ public final class ShortMsgActivity extends AdActivity {
 
     @Override // tai.makingcode.assistant.base.BaseActivity
     protected void initViews() {
-        ((QMUITopBarLayout) _$_findCachedViewById(id.topbar)).n("短信");
-        ((QMUITopBarLayout) _$_findCachedViewById(id.topbar)).g().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) _$_findCachedViewById(id.topbar)).setTitle("短信");
+        ((QMUITopBarLayout) _$_findCachedViewById(id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ShortMsgActivity.this.finish();

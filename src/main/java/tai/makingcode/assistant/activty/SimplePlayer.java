@@ -40,8 +40,8 @@ public class SimplePlayer extends AdActivity {
     private void initPlayer() {
         String title = getIntent().getStringExtra("title");
         String path = getIntent().getStringExtra("rawId");
-        topBar.n(title);
-        topBar.i(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
+        topBar.setTitle(title);
+        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
         // 222 is passed through as the player type; the inline note reads it as a choice between
         // IjkPlayer and MediaPlayer.
         videoPlayer.setPlayerType(222); // IjkPlayer or MediaPlayer

@@ -49,11 +49,11 @@ public class SmTiaomaResultActivity extends AdActivity {
     @Override
     protected void initViews() {
         //初始化标题栏
-        topbar.n("扫描详情");
-        topbar.g().setOnClickListener(this::onBackClick);
+        topbar.setTitle("扫描详情");
+        topbar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         // A missing "type" extra defaults to 1, so the QR branch is the default.
         resultType = getIntent().getIntExtra("type", 1);
-        topbar.j("复制", R.id.topbar_right_btn).setOnClickListener(this::onCopyClick);
+        topbar.addRightTextButton("复制", R.id.topbar_right_btn).setOnClickListener(this::onCopyClick);
         if (resultType == 0) {
             // Both branches read the same "result" extra; a null here is passed on to the encoder
             // and to the copy action.

@@ -27,8 +27,8 @@ public final class TextActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findViewCached(id.topBar)).n("文本");
-        ((QMUITopBarLayout) findViewCached(id.topBar)).g().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findViewCached(id.topBar)).setTitle("文本");
+        ((QMUITopBarLayout) findViewCached(id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 TextActivity.this.finish();

@@ -28,7 +28,7 @@ import com.aioiks.oabdoa.moau.R;
 import com.google.zxing.BarcodeFormat;
 import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -123,8 +123,8 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
             tv_output.setText(intentCode);
         }
 
-        topbar.n("条形码");
-        topbar.g().setOnClickListener(this::onBackClick);
+        topbar.setTitle("条形码");
+        topbar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         // inputText is always null at this point, because only the generate click assigns it.
         Log.d("TAG", "init: "+inputText);
@@ -143,21 +143,21 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
     private void initTabs() {
         QMUITabBuilder builder = tabSegment.tabBuilder();//创建tab 并设置选中字体样式和大小
         builder.setTypeface(null, Typeface.DEFAULT_BOLD);
-        builder.h(1f);
-        builder.j(e_2.l(this, 14), e_2.l(this, 18));
-        builder.c(false);
+        builder.setSelectedIconScale(1f);
+        builder.setTextSize(QMUIDisplayHelper.sp2px(this, 14), QMUIDisplayHelper.sp2px(this, 18));
+        builder.setDynamicChangeIconColor(false);
 
         //添加Tab
-        QMUITab firstTab = builder.b(Color.parseColor("#A8A8A8"), Color.parseColor("#000000"))
+        QMUITab firstTab = builder.setColor(Color.parseColor("#A8A8A8"), Color.parseColor("#000000"))
                 .setText("底部文字")
-                .c(false)
-                .l(false)
+                .setDynamicChangeIconColor(false)
+                .skinChangeWithTintColor(false)
                 .build(this);
 
-        QMUITab secondTab = builder.b(Color.parseColor("#A8A8A8"), Color.parseColor("#000000"))
+        QMUITab secondTab = builder.setColor(Color.parseColor("#A8A8A8"), Color.parseColor("#000000"))
                 .setText("前景色")
-                .c(false)
-                .l(false)
+                .setDynamicChangeIconColor(false)
+                .skinChangeWithTintColor(false)
                 .build(this);
 
         //添加tab
@@ -165,7 +165,7 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
         tabSegment.addTab(secondTab);
         // Called after both tabs are added so the segment reflects them; tab order must match the
         // fragment order in init_Adapter.
-        tabSegment.A();
+        tabSegment.notifyDataChanged();
     }
 
     public class PageAdapter extends FragmentPagerAdapter {
@@ -281,7 +281,7 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
      */
     @OnClick({R.id.iv_shengcheng, R.id.iv_save, R.id.iv_share})
     public void onClick(View view) {
-        QMUIDialog.c builder;
+        QMUIDialog.MessageDialogBuilder builder;
         switch (view.getId()) {
             case R.id.iv_shengcheng:
                 // Marks that the user generated at least once; saveRecord refuses to save while
@@ -304,9 +304,9 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
                     saveRecord();
                 } else {
                     // The dialog is built only when neither storage permission is held.
-                    builder = new QMUIDialog.c(activity);
+                    builder = new QMUIDialog.MessageDialogBuilder(activity);
                     builder.setTitle("提示：");
-                    builder.A("未授予储存权限，无法保存图片");
+                    builder.setMessage("未授予储存权限，无法保存图片");
                     builder.addAction("取消", (dialog, index) -> dialog.dismiss());
                     builder.addAction("去授权", new QMUIDialogAction.ActionListener() {
                         @Override
@@ -322,7 +322,7 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
                             }, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                         }
                     });
-                    builder.u();
+                    builder.show();
                 }
                 break;
             case R.id.iv_share:
@@ -336,9 +336,9 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
                         Toast.makeText(activity, "分享失败", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    builder = new QMUIDialog.c(activity);
+                    builder = new QMUIDialog.MessageDialogBuilder(activity);
                     builder.setTitle("提示：");
-                    builder.A("未授予储存权限，无法分享图片");
+                    builder.setMessage("未授予储存权限，无法分享图片");
                     builder.addAction("取消", new QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
@@ -362,7 +362,7 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
                             }, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                         }
                     });
-                    builder.u();
+                    builder.show();
                 }
                 break;
         }

@@ -35,8 +35,8 @@ public final class TransActivity extends AdActivity {
     @Override
     protected void initViews() {
         QMUITopBarLayout topBar = findViewById(R.id.topbar);
-        topBar.n("翻译");
-        topBar.g().setOnClickListener(v -> finish());
+        topBar.setTitle("翻译");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         etContent = findViewById(R.id.etContent);
         spFrom = findViewById(R.id.spFrom);
         spTo = findViewById(R.id.spTo);

@@ -50,14 +50,14 @@ public class PermissionUtils {
     }
 
     private static void showAuthorizationDialog(Activity activity, List<String> deniedList) {
-        QMUIDialog.c builder = new QMUIDialog.c(activity);
-        builder.A("未授予相关权限，功能无法正常使用，是否去授权？");
-        builder.c("否", (dialog, index) -> dialog.dismiss());
-        builder.c("是", (dialog, index) -> {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
+        builder.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
+        builder.addAction("否", (dialog, index) -> dialog.dismiss());
+        builder.addAction("是", (dialog, index) -> {
             dialog.dismiss();
             // Sends the user to the settings page for the denied permissions.
             XXPermissions.startPermissionActivity(activity, deniedList);
         });
-        builder.u();
+        builder.show();
     }
 }

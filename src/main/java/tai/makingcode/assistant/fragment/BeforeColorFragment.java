@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.aioiks.oabdoa.moau.R;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import tai.makingcode.assistant.adapter.SubColorSetAdapter;
 import tai.makingcode.assistant.base.BaseFragment;
@@ -46,7 +46,7 @@ public class BeforeColorFragment extends BaseFragment {
         // on the wrong columns.
         list.setLayoutManager(new GridLayoutManager(getContext(), 6));
         list.addItemDecoration(new GridSpaceItemDecoration(6,
-                e_2.a(getContext(), 19), e_2.a(getContext(), 17)));
+                QMUIDisplayHelper.dp2px(getContext(), 19), QMUIDisplayHelper.dp2px(getContext(), 17)));
         list.setAdapter(colorAdapter);
 
         colorAdapter.setOnColorSelectListener(new SubColorSetAdapter.OnColorSelectListener() {

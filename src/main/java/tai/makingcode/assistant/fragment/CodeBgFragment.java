@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.aioiks.oabdoa.moau.R;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import tai.makingcode.assistant.adapter.SubColorSetAdapter;
 import tai.makingcode.assistant.base.BaseFragment;
@@ -52,7 +52,7 @@ public class CodeBgFragment extends BaseFragment {
         // to the decoration's span below.
         list.setLayoutManager(new GridLayoutManager(getContext(), 4));
         list.addItemDecoration(new GridSpaceItemDecoration(4,
-                e_2.a(getContext(), 19), e_2.a(getContext(), 17)));
+                QMUIDisplayHelper.dp2px(getContext(), 19), QMUIDisplayHelper.dp2px(getContext(), 17)));
         list.setAdapter(colorAdapter);
 
         colorAdapter.setOnColorSelectListener(new SubColorSetAdapter.OnColorSelectListener() {

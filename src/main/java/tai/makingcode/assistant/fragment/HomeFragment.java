@@ -14,7 +14,7 @@ import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.zxing.android.CaptureActivity;
 
 import java.util.HashMap;
@@ -168,7 +168,7 @@ public final class HomeFragment extends AdFragment {
     @Override
     protected void lazyInit() {
         super.lazyInit();
-        ((QMUITopBarLayout) this.getCachedView(id.topBar)).n("首页");
+        ((QMUITopBarLayout) this.getCachedView(id.topBar)).setTitle("首页");
         setupClickListeners();
     }
 
@@ -202,13 +202,13 @@ public final class HomeFragment extends AdFragment {
                     if (XXPermissions.isGranted(getFragmentContext(HomeFragment.this), "android.permission.CAMERA")) {
                         openScanner(HomeFragment.this);
                     } else {
-                        QMUIDialog.c builder = new QMUIDialog.c(HomeFragment.this.getActivity());
-                        builder.t("提示：");
-                        builder.A("扫描需要授予相机权限");
-                        builder.c("取消", CancelDialogListener.INSTANCE);
-                        builder.c("去授权", new b.b_2() {
+                        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(HomeFragment.this.getActivity());
+                        builder.setTitle("提示：");
+                        builder.setMessage("扫描需要授予相机权限");
+                        builder.addAction("取消", CancelDialogListener.INSTANCE);
+                        builder.addAction("去授权", new QMUIDialogAction.ActionListener() {
                             @Override
-                            public final void a(QMUIDialog dialog, int index) {
+                            public final void onClick(QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                                 PermissionUtils.requestPermissions(HomeFragment.this.requireActivity(), new PermissionUtils.DeniedCallback() {
                                     @Override
@@ -218,7 +218,7 @@ public final class HomeFragment extends AdFragment {
                                 }, "android.permission.CAMERA");
                             }
                         });
-                        builder.u();
+                        builder.show();
                     }
                 }
             }

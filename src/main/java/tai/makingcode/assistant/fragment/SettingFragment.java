@@ -37,7 +37,7 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        topBar.n("我的");
+        topBar.setTitle("我的");
         // A new number is drawn each time the views are set up, so the label does not keep the
         // same value across view recreation.
         tv_person.setText("用户" + randomInt(0, 1000));

@@ -15,7 +15,7 @@ import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.zxing.android.CaptureActivity;
 
 import java.util.HashMap;
@@ -105,7 +105,7 @@ public final class Tab2Frament extends AdFragment {
         // 显示Banner广告
         this.showBannerAd((FrameLayout) this.findCachedViewById(tai.makingcode.assistant.R.id.fl_banner));
 
-        ((QMUITopBarLayout)this.findCachedViewById(tai.makingcode.assistant.R.id.topbar)).n("条码器");
+        ((QMUITopBarLayout)this.findCachedViewById(tai.makingcode.assistant.R.id.topbar)).setTitle("条码器");
         // 生成按钮的点击事件
         ((QMUIAlphaImageButton)this.findCachedViewById(tai.makingcode.assistant.R.id.qib_generate)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -144,23 +144,23 @@ public final class Tab2Frament extends AdFragment {
                     launchScanner();
                 } else {
                     // 提示授予相机权限的对话框
-                    QMUIDialog.c builder = new QMUIDialog.c(this.getActivity());
-                    builder.t("提示：");
+                    QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this.getActivity());
+                    builder.setTitle("提示：");
                     // 对话框中的扫描需要授予相机权限
-                    builder.A("扫描需要授予相机权限");
+                    builder.setMessage("扫描需要授予相机权限");
                     // 添加取消按钮，仅仅关闭此对话框
-                    builder.c("取消", CancelDismissListener.INSTANCE);
+                    builder.addAction("取消", CancelDismissListener.INSTANCE);
                     // 添加授权按钮，关闭对话框并请求相机权限
-                    builder.c("去授权", new b.b() {
+                    builder.addAction("去授权", new QMUIDialogAction.ActionListener() {
                         @Override
-                        public final void a(QMUIDialog dialog, int index) {
+                        public final void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
                             PermissionUtils.requestPermissions(requireActivity(),
                                 () -> startCameraScan(Tab2Frament.this)
                                 , Manifest.permission.CAMERA);
                         }
                     });
-                    builder.u();
+                    builder.show();
                 }
                 break;
         }

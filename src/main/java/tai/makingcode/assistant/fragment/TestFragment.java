@@ -73,7 +73,7 @@ public final class TestFragment extends BaseFragment {
     @Override
     protected void lazyInit() {
         QMUITopBarLayout titleBar = (QMUITopBarLayout) this.findCachedViewById(tai.makingcode.assistant.R.id.topBar);
-        titleBar.l(org.litepal.R.string.app_name);
+        titleBar.setTitle(org.litepal.R.string.app_name);
         ((Button) this.findCachedViewById(tai.makingcode.assistant.R.id.btn_pick_image)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

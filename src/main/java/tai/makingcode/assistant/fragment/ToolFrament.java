@@ -43,7 +43,7 @@ public class ToolFrament extends AdFragment {
 
     @Override
     protected void initViews() {
-        topBar.n("扫描工具箱");
+        topBar.setTitle("扫描工具箱");
         //显示广告
         showBannerAd(flFeed);
 
