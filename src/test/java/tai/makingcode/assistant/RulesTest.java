@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
-import com.chad.library.adapter.base.c.b;
+import com.chad.library.adapter.base.entity.SectionEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import org.jetbrains.anko.AnkoException;
@@ -110,10 +110,10 @@ public class RulesTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new GridLayoutManager(activity, 3));
-        List<b> items = new ArrayList<>(List.of(() -> true, () -> false, () -> false, () -> false, () -> false));
-        BaseSectionQuickAdapter<b, BaseViewHolder> adapter = new BaseSectionQuickAdapter<b, BaseViewHolder>(android.R.layout.simple_list_item_1, items) {
+        List<SectionEntity> items = new ArrayList<>(List.of(() -> true, () -> false, () -> false, () -> false, () -> false));
+        BaseSectionQuickAdapter<SectionEntity, BaseViewHolder> adapter = new BaseSectionQuickAdapter<SectionEntity, BaseViewHolder>(android.R.layout.simple_list_item_1, items) {
             @Override
-            protected void convert(BaseViewHolder holder, b item) {
+            protected void convert(BaseViewHolder holder, SectionEntity item) {
             }
         };
         list.setAdapter(adapter);

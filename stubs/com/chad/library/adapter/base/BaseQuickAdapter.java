@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.d.d_2;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -21,7 +20,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     private final int layoutResId;
     private final List<T> data;
     private RecyclerView recyclerView;
-    private d_2 itemClick;
+    private OnItemClickListener itemClick;
 
     /** The given list is used as it is. */
     public BaseQuickAdapter(int layoutResId, List<T> data) {
@@ -45,15 +44,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     /** Number of header layouts: this adapter has none. */
-    public int s() {
+    public int getHeaderLayoutCount() {
         return 0;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
-        S(listener::onItemClick);
-    }
-
-    public void S(d_2 listener) {
         itemClick = listener;
     }
 
@@ -71,7 +66,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         view.setOnClickListener(v -> {
             int position = holder.getBindingAdapterPosition();
             if (position != RecyclerView.NO_POSITION && itemClick != null) {
-                itemClick.a(this, v, position);
+                itemClick.onItemClick(this, v, position);
             }
         });
         return holder;

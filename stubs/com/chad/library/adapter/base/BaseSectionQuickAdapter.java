@@ -1,13 +1,13 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's section adapter (com.chad.library): items that may be section
-// headers (c.b). Only the unused GridSectionAverageGapItemDecoration names it, so headers get no own layout.
+// headers (SectionEntity). Only the unused GridSectionAverageGapItemDecoration names it, so headers get no own layout.
 package com.chad.library.adapter.base;
 
-import com.chad.library.adapter.base.c.b;
+import com.chad.library.adapter.base.entity.SectionEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-public abstract class BaseSectionQuickAdapter<T extends b, VH extends BaseViewHolder> extends BaseQuickAdapter<T, VH> {
+public abstract class BaseSectionQuickAdapter<T extends SectionEntity, VH extends BaseViewHolder> extends BaseQuickAdapter<T, VH> {
     public BaseSectionQuickAdapter(int layoutResId, List<T> data) {
         super(layoutResId, data);
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.aioiks.oabdoa.moau.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.d.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
@@ -64,8 +64,8 @@ class CodeColorActivity : AdActivity() {
         updatePreview()
 
         val colorAdapter = CodeColorAdapter(colorPalette(), CodeGenerator.backgroundColor)
-        colorAdapter.S(object : d_2 {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+        colorAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 val item = colorAdapter.getItem(i) as Int
                 // The selected tab decides which colour the tapped swatch replaces: background
                 // when tv_bg_color is selected, foreground otherwise.

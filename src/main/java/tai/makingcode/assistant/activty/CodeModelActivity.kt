@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.aioiks.oabdoa.moau.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.d.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import org.jetbrains.anko.backgroundColor
@@ -93,8 +93,8 @@ class CodeModelActivity : AdActivity() {
         val modelsBg = getBackgroundColors()
         // The current modelResId decides the first highlighted template.
         val modelAdapter = CodeModelAdapter(getModelResources(), CodeGenerator.modelResId)
-        modelAdapter.S(object : d_2 {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        modelAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val resId = modelAdapter.getItem(position) as Int
                 CodeGenerator.modelResId = resId
                 // The background comes from the same index as the thumbnail; position 0 gives -1,

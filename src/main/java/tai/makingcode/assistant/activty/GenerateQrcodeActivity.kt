@@ -157,7 +157,7 @@ class GenerateQrcodeActivity : AdActivity() {
         val adapter = GenerateQrcodeAdapter(GenerateQrcodeModel.getModels())
         // Position 0 asks for camera permission and leaves the current selection and input view
         // unchanged.
-        adapter.S { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             if (position == 0) requestCameraPermission()
             else {
                 clickPosition = position

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
-import com.chad.library.adapter.base.c.b;
+import com.chad.library.adapter.base.entity.SectionEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
     }
     
     /**
-     * Items whose b() is true split the list into sections that exclude them. Example: that item
+     * Items whose isHeader() is true split the list into sections that exclude them. Example: that item
      * at 0 and 4, others at 1-3 and 5-6, gives sections [1,3] and [5,6].
      */
     private void buildSections() {
@@ -101,8 +101,8 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
             Section section = new Section();
             int itemCount = baseQuickAdapter.getItemCount();
             for (int i=0; i<itemCount; i++) {
-                b sModel = (b) baseQuickAdapter.getItem(i);
-                if (sModel!=null && sModel.b()) {
+                SectionEntity sModel = (SectionEntity) baseQuickAdapter.getItem(i);
+                if (sModel!=null && sModel.isHeader()) {
                     if (i!=0) {
                         section.endPos = i - 1;
                         sections.add(section);
@@ -124,7 +124,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
      * Moves the observer from the old adapter to the new one, then rebuilds sections from the new
      * data.
      */
-    private void setAdapter (BaseSectionQuickAdapter<b, BaseViewHolder> adapter) {
+    private void setAdapter (BaseSectionQuickAdapter<SectionEntity, BaseViewHolder> adapter) {
         if ( this.adapter!= null) {
             this.adapter.unregisterAdapterDataObserver(adapterDataObserver);//注销adapter的observer
         }
@@ -182,10 +182,10 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
                 setAdapter(adapter);
             }
             int spacnCount = gridLayoutManager.getSpanCount();
-            int curPos = parent.getChildAdapterPosition(view) - this.adapter.s();
-            b sModel = (b) adapter.getItem(curPos);
-            // Items without a model, or whose b() is true, get no spacing.
-            if (sModel == null || sModel.b()) {
+            int curPos = parent.getChildAdapterPosition(view) - this.adapter.getHeaderLayoutCount();
+            SectionEntity sModel = (SectionEntity) adapter.getItem(curPos);
+            // Items without a model, or whose isHeader() is true, get no spacing.
+            if (sModel == null || sModel.isHeader()) {
                 outRect.set(0, 0, 0, 0);
                 return;
             }

@@ -52,7 +52,7 @@ public class ToolFrament extends AdFragment {
         list1.setAdapter(articleAdapter);
         // An article click only records the item and shows an interstitial; the detail screen
         // opens after the ad.
-        articleAdapter.S((adapter, view, position) -> onArticleClicked(adapter, view, position));
+        articleAdapter.setOnItemClickListener((adapter, view, position) -> onArticleClicked(adapter, view, position));
     }
 
     private void onArticleClicked(BaseQuickAdapter adapter, View view, int position) {
