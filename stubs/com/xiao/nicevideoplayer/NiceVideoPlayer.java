@@ -16,6 +16,9 @@ import java.io.IOException;
 import java.util.Map;
 
 public class NiceVideoPlayer extends FrameLayout {
+    /** Player kinds: IjkPlayer and Android's MediaPlayer. */
+    public static final int TYPE_IJK = 111;
+    public static final int TYPE_NATIVE = 222;
     private static final ViewGroup.LayoutParams FILL = new ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     /** Holds the video and the controller; it is what moves to full screen. */
@@ -38,7 +41,7 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     /** Sets the source; the only caller sends no headers. */
-    public void l(String url, Map<String, String> headers) {
+    public void setUp(String url, Map<String, String> headers) {
         this.url = url;
     }
 
@@ -50,7 +53,7 @@ public class NiceVideoPlayer extends FrameLayout {
 
     /** Opens the source and plays it once prepared; becomes the manager's current player. */
     public void start() {
-        f_2.a().setCurrent(this);
+        NiceVideoPlayerManager.instance().setCurrent(this);
         mediaPlayer = new MediaPlayer();
         textureView = new TextureView(getContext());
         textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
@@ -85,12 +88,12 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     /** Whether the player is in full screen. */
-    public boolean e() {
+    public boolean isFullScreen() {
         return fullScreen;
     }
 
     /** Leaves full screen; false when it was not in full screen. */
-    public boolean a() {
+    public boolean exitFullScreen() {
         if (!fullScreen) {
             return false;
         }

@@ -1,11 +1,11 @@
 // Stand-in for NiceVideoPlayer's manager (com.xiao.nicevideoplayer): one player plays at a time.
 package com.xiao.nicevideoplayer;
 
-public class f_2 {
-    private static final f_2 INSTANCE = new f_2();
+public class NiceVideoPlayerManager {
+    private static final NiceVideoPlayerManager INSTANCE = new NiceVideoPlayerManager();
     private NiceVideoPlayer current;
 
-    public static f_2 a() {
+    public static NiceVideoPlayerManager instance() {
         return INSTANCE;
     }
 
@@ -17,7 +17,7 @@ public class f_2 {
     }
 
     /** Releases the current player's MediaPlayer. */
-    public void b() {
+    public void releaseNiceVideoPlayer() {
         if (current != null) {
             current.release();
             current = null;

@@ -25,7 +25,7 @@ public class TxVideoPlayerController extends FrameLayout {
         fullScreenButton.setTextColor(Color.WHITE);
         fullScreenButton.setPadding(pad, pad, pad, pad);
         fullScreenButton.setOnClickListener(v -> {
-            if (!player.a()) {
+            if (!player.exitFullScreen()) {
                 player.enterFullScreen();
             }
         });

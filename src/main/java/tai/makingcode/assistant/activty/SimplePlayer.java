@@ -8,8 +8,8 @@ import butterknife.BindView;
 import com.aioiks.oabdoa.moau.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
-import com.xiao.nicevideoplayer.f_2;
 
 import tai.makingcode.assistant.ad.AdActivity;
 
@@ -42,10 +42,8 @@ public class SimplePlayer extends AdActivity {
         String path = getIntent().getStringExtra("rawId");
         topBar.setTitle(title);
         topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
-        // 222 is passed through as the player type; the inline note reads it as a choice between
-        // IjkPlayer and MediaPlayer.
-        videoPlayer.setPlayerType(222); // IjkPlayer or MediaPlayer
-        videoPlayer.l(path, null);
+        videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE); // IjkPlayer or MediaPlayer
+        videoPlayer.setUp(path, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle(title);
         videoPlayer.setController(controller);
@@ -55,9 +53,9 @@ public class SimplePlayer extends AdActivity {
 
     @Override
     protected void onDestroy() {
-        // Runs before super.onDestroy() so the shared f_2 instance is dealt with while this
-        // activity is still alive.
-        f_2.a().b();
+        // Runs before super.onDestroy() so the shared player is released while this activity is
+        // still alive.
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onDestroy();
     }
 
@@ -66,13 +64,13 @@ public class SimplePlayer extends AdActivity {
     }
 
     @Override
-    protected void u() {
-        // While the player's e() check holds, back only calls a() on the player and the activity
-        // stays open; otherwise the default handling runs.
-        if (videoPlayer != null && videoPlayer.e()) {
-            videoPlayer.a();
+    protected void doOnBackPressed() {
+        // In full screen, back only leaves full screen and the activity stays open; otherwise the
+        // default handling runs.
+        if (videoPlayer != null && videoPlayer.isFullScreen()) {
+            videoPlayer.exitFullScreen();
             return;
         }
-        super.u();
+        super.doOnBackPressed();
     }
 }

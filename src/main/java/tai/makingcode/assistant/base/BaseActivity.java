@@ -78,12 +78,12 @@ public abstract class BaseActivity extends FragmentActivity {
     /**
      * The back step; screens override it to handle back first (e.g. leaving full screen).
      */
-    protected void u() {
+    protected void doOnBackPressed() {
         super.onBackPressed();
     }
 
     @Override
     public void onBackPressed() {
-        u();
+        doOnBackPressed();
     }
 }
