@@ -1,6 +1,5 @@
 // Stand-in for the media picker (com.quexin.pickmedialib): hands the picking to the system's
-// picker Intent and turns the returned uris into readable file paths. Used raw by the callers,
-// with the real or the obfuscated parameter and result classes; it always produces a p of l items.
+// picker Intent and turns the returned uris into readable file paths. Used raw by the callers.
 package com.quexin.pickmedialib;
 
 import android.app.Activity;
@@ -55,10 +54,10 @@ public class PickerMediaContract<I extends PickerMediaParameter, O extends Picke
         for (int i = 0; i < uris.size() && items.size() < maxCount; i++) {
             String path = uris.get(i) == null ? null : toPath(uris.get(i));
             if (path != null) {
-                items.add(new l(path));
+                items.add(new MediaModel(path));
             }
         }
-        return (O) new p(requestCode, items);
+        return (O) new PickerMediaResult(requestCode, items);
     }
 
     /** A file uri's own path; a content uri's data copied into the cache dir. */

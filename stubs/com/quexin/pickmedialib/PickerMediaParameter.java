@@ -11,7 +11,20 @@ public class PickerMediaParameter {
         mimeType = "image/*";
     }
 
+    public void setVideoType() {
+        mimeType = "video/*";
+    }
+
+    public void setAudioType() {
+        mimeType = "audio/*";
+    }
+
     public void setMaxCount(int maxCount) {
         this.maxCount = maxCount;
+    }
+
+    /** Request number, echoed back by the result's getRequestCode(). */
+    public void setRequestCode(int requestCode) {
+        this.requestCode = requestCode;
     }
 }

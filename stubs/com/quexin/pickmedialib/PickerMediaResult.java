@@ -5,12 +5,17 @@ package com.quexin.pickmedialib;
 import java.util.List;
 
 public class PickerMediaResult {
-    final int requestCode;
+    private final int requestCode;
     private final List<MediaModel> mediaList;
 
     PickerMediaResult(int requestCode, List<MediaModel> mediaList) {
         this.requestCode = requestCode;
         this.mediaList = mediaList;
+    }
+
+    /** The request number given to the parameter's setRequestCode(int). */
+    public int getRequestCode() {
+        return requestCode;
     }
 
     public boolean isPicked() {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import com.quexin.pickmedialib.o;
+import com.quexin.pickmedialib.PickerMediaParameter;
 
 final class PickMediaClickListener implements View.OnClickListener {
     final ActivityResultLauncher launcher;
@@ -16,8 +16,8 @@ final class PickMediaClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ActivityResultLauncher activityResultLauncher = this.launcher;
-        o options = new o();
-        options.q();
+        PickerMediaParameter options = new PickerMediaParameter();
+        options.setImageType();
         activityResultLauncher.launch(options);
     }
 }

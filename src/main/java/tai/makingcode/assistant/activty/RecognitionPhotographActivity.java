@@ -20,9 +20,10 @@ import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
+import com.quexin.pickmedialib.ImageUtils;
+import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickerMediaContract;
-import com.quexin.pickmedialib.l;
-import com.quexin.pickmedialib.p;
+import com.quexin.pickmedialib.PickerMediaResult;
 import com.zero.magicshow.a.a.c;
 import com.zero.magicshow.b.a.a;
 import com.zero.magicshow.core.widget.CameraFocusView;
@@ -179,7 +180,7 @@ public final class RecognitionPhotographActivity extends AdActivity {
                                     Bitmap photo = bitmap;
                                     App app = App.getInstance();
                                     Intrinsics.checkNotNullExpressionValue(app, "App.getInstance()");
-                                    String path = com.quexin.pickmedialib.k.e(context, photo, app.getPicturesDirPath());
+                                    String path = ImageUtils.saveBitmap(context, photo, app.getPicturesDirPath());
                                     RecognitionPhotographActivity.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public final void run() {
@@ -228,15 +229,15 @@ public final class RecognitionPhotographActivity extends AdActivity {
                 RecognitionPhotographActivity.this.finish();
             }
         });
-        ActivityResultLauncher pickMediaLauncher = registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<p>() {
+        ActivityResultLauncher pickMediaLauncher = registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResult>() {
             @Override
-            public final void onActivityResult(p result) {
+            public final void onActivityResult(PickerMediaResult result) {
                 Intrinsics.checkNotNullExpressionValue(result, "it");
-                if (result.d()) {
+                if (result.isPicked()) {
                     Intent intent = new Intent(RecognitionPhotographActivity.access$getActivity$p(RecognitionPhotographActivity.this), DistinguishActivity.class);
-                    Object obj = result.c().get(0);
+                    Object obj = result.getMediaList().get(0);
                     Intrinsics.checkNotNullExpressionValue(obj, "it.resultData[0]");
-                    intent.putExtra("PicturePath", ((l) obj).l());
+                    intent.putExtra("PicturePath", ((MediaModel) obj).getPath());
                     RecognitionPhotographActivity.this.startActivity(intent);
                 }
             }

@@ -11,8 +11,8 @@ import butterknife.BindView;
 import com.aioiks.oabdoa.moau.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.PickerMediaContract;
-import com.quexin.pickmedialib.o;
-import com.quexin.pickmedialib.p;
+import com.quexin.pickmedialib.PickerMediaParameter;
+import com.quexin.pickmedialib.PickerMediaResult;
 
 import tai.makingcode.assistant.ad.AdFragment;
 
@@ -26,7 +26,7 @@ public class Tab4Fragment extends AdFragment {
      * Registered inside initViews, and registerForActivityResult must run before the fragment is
      * started, so initViews has to keep running before then.
      */
-    private ActivityResultLauncher<o> pickerLauncher;
+    private ActivityResultLauncher<PickerMediaParameter> pickerLauncher;
 
     @Override
     protected int getLayoutId() {
@@ -39,20 +39,20 @@ public class Tab4Fragment extends AdFragment {
         topbar.addRightTextButton("选择", R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                o option = new o();
-                option.q();
-                option.r(1);
+                PickerMediaParameter option = new PickerMediaParameter();
+                option.setImageType();
+                option.setRequestCode(1);
                 // pickerLauncher is assigned further down, after this listener is attached; the
                 // click only works because it cannot happen before initViews returns.
                 pickerLauncher.launch(option);
             }
         });
-        pickerLauncher = registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<p>() {
+        pickerLauncher = registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResult>() {
             @Override
-            public void onActivityResult(p it) {
+            public void onActivityResult(PickerMediaResult it) {
                 // The result is checked but otherwise unused, so a selection changes nothing on
                 // screen.
-                it.d();
+                it.isPicked();
             }
         });
     }

@@ -10,9 +10,9 @@ import androidx.activity.result.ActivityResultLauncher;
 import com.aioiks.oabdoa.moau.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.PickerMediaContract;
-import com.quexin.pickmedialib.l;
-import com.quexin.pickmedialib.o;
-import com.quexin.pickmedialib.p;
+import com.quexin.pickmedialib.MediaModel;
+import com.quexin.pickmedialib.PickerMediaParameter;
+import com.quexin.pickmedialib.PickerMediaResult;
 
 import java.util.HashMap;
 
@@ -24,7 +24,7 @@ public final class TestFragment extends BaseFragment {
      * Registered in onAttach so it exists before the fragment starts; the click handlers still
      * check it for null.
      */
-    private ActivityResultLauncher<o> pickerLauncher;
+    private ActivityResultLauncher<PickerMediaParameter> pickerLauncher;
     private HashMap viewCache;
 
     public void clearFindViewByIdCache() {
@@ -79,12 +79,12 @@ public final class TestFragment extends BaseFragment {
             public final void onClick(View view) {
                 ActivityResultLauncher launcher = pickerLauncher;
                 if (launcher != null) {
-                    o option = new o();
-                    option.q();
-                    // The number passed to r is echoed back by the result's b(), which picks the
+                    PickerMediaParameter option = new PickerMediaParameter();
+                    option.setImageType();
+                    // The number passed to setRequestCode is echoed back by the result's getRequestCode(), which picks the
                     // matching branch in the callback: 1 single image, 2 images, 3 videos, 4
                     // audio.
-                    option.r(1);
+                    option.setRequestCode(1);
                     launcher.launch(option);
                 }
             }
@@ -94,12 +94,12 @@ public final class TestFragment extends BaseFragment {
             public final void onClick(View view) {
                 ActivityResultLauncher launcher = pickerLauncher;
                 if (launcher != null) {
-                    o option = new o();
-                    option.q();
-                    // p(9) is set for the multi-select buttons only; the single-image pick omits
+                    PickerMediaParameter option = new PickerMediaParameter();
+                    option.setImageType();
+                    // setMaxCount(9) is set for the multi-select buttons only; the single-image pick omits
                     // it.
-                    option.p(9);
-                    option.r(2);
+                    option.setMaxCount(9);
+                    option.setRequestCode(2);
                     launcher.launch(option);
                 }
             }
@@ -109,10 +109,10 @@ public final class TestFragment extends BaseFragment {
             public final void onClick(View view) {
                 ActivityResultLauncher launcher = pickerLauncher;
                 if (launcher != null) {
-                    o option = new o();
-                    option.s();
-                    option.p(9);
-                    option.r(3);
+                    PickerMediaParameter option = new PickerMediaParameter();
+                    option.setVideoType();
+                    option.setMaxCount(9);
+                    option.setRequestCode(3);
                     launcher.launch(option);
                 }
             }
@@ -122,10 +122,10 @@ public final class TestFragment extends BaseFragment {
             public final void onClick(View view) {
                 ActivityResultLauncher launcher = pickerLauncher;
                 if (launcher != null) {
-                    o option = new o();
-                    option.d();
-                    option.p(9);
-                    option.r(4);
+                    PickerMediaParameter option = new PickerMediaParameter();
+                    option.setAudioType();
+                    option.setMaxCount(9);
+                    option.setRequestCode(4);
                     launcher.launch(option);
                 }
             }
@@ -137,33 +137,33 @@ public final class TestFragment extends BaseFragment {
         super.onAttach(context);
         // registerForActivityResult must run before the fragment reaches STARTED, which onAttach
         // guarantees.
-        this.pickerLauncher = this.registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<p>() {
+        this.pickerLauncher = this.registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResult>() {
             @Override
-            public final void onActivityResult(p it) {
-                // Only results for which d() is true are shown; other results are ignored.
-                if (it.d()) {
+            public final void onActivityResult(PickerMediaResult it) {
+                // Only results with something picked are shown; other results are ignored.
+                if (it.isPicked()) {
                     QMUITopBarLayout topBar;
-                    switch (it.b()) {
+                    switch (it.getRequestCode()) {
                         case 1:
                             topBar = (QMUITopBarLayout) TestFragment.this.findCachedViewById(tai.makingcode.assistant.R.id.topBar);
                             // Case 1 reads the first item without checking the size, so an empty
                             // list here would throw.
-                            Object first = it.c().get(0);
-                            TestFragment.showSelectionTitle(TestFragment.this, topBar, ((l) first).l());
+                            Object first = it.getMediaList().get(0);
+                            TestFragment.showSelectionTitle(TestFragment.this, topBar, ((MediaModel) first).getPath());
                             break;
                         case 2:
                             topBar = (QMUITopBarLayout) TestFragment.this.findCachedViewById(tai.makingcode.assistant.R.id.topBar);
                             // The message reports only the count of picked items, for example 9
                             // picked images give "选择了9张图片".
-                            TestFragment.showSelectionTitle(TestFragment.this, topBar, "选择了" + it.c().size() + "张图片");
+                            TestFragment.showSelectionTitle(TestFragment.this, topBar, "选择了" + it.getMediaList().size() + "张图片");
                             break;
                         case 3:
                             topBar = (QMUITopBarLayout) TestFragment.this.findCachedViewById(tai.makingcode.assistant.R.id.topBar);
-                            TestFragment.showSelectionTitle(TestFragment.this, topBar, "选择了" + it.c().size() + "个视频");
+                            TestFragment.showSelectionTitle(TestFragment.this, topBar, "选择了" + it.getMediaList().size() + "个视频");
                             break;
                         case 4:
                             topBar = (QMUITopBarLayout) TestFragment.this.findCachedViewById(tai.makingcode.assistant.R.id.topBar);
-                            TestFragment.showSelectionTitle(TestFragment.this, topBar, "选择了" + it.c().size() + "个音频");
+                            TestFragment.showSelectionTitle(TestFragment.this, topBar, "选择了" + it.getMediaList().size() + "个音频");
                             break;
                     }
 
