@@ -56,7 +56,6 @@ public final class MagnifierActivity extends BaseActivity {
         if (XXPermissions.isGranted(this, CAMERA)) {
             startCamera();
         } else {
-            // The callback runs once the permission is granted.
             PermissionUtils.requestPermissions(this, this::startCamera, CAMERA);
         }
     }

@@ -154,10 +154,8 @@ class MubanQrcodeActivity : AdActivity() {
                     .addAction("取消", DismissDialogListener)
                     .addAction("去授权", QMUIDialogAction.ActionListener { helper, _ ->
                         helper.dismiss()
-                        // PermissionUtils calls onDenied once the permission is granted, so the
-                        // save is retried then.
-                        PermissionUtils.requestPermissions(activity, object : PermissionUtils.DeniedCallback {
-                            override fun onDenied() {
+                        PermissionUtils.requestPermissions(activity, object : PermissionUtils.GrantedCallback {
+                            override fun onGranted() {
                                 saveImageToAlbum()
                             }
                         }, "android.permission.MANAGE_EXTERNAL_STORAGE")

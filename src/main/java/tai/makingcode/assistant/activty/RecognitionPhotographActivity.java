@@ -256,9 +256,9 @@ public final class RecognitionPhotographActivity extends AdActivity {
         ((QMUIEmptyView) _$_findCachedViewById(id.empty_view)).show(false, "", "未未授予相机权限及储存权限，无法使用", "去授权", new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                PermissionUtils.requestPermissions(RecognitionPhotographActivity.this, new PermissionUtils.DeniedCallback() {
-                    @Override // tai.makingcode.assistant.codegen.PermissionUtils.DeniedCallback
-                    public final void onDenied() {
+                PermissionUtils.requestPermissions(RecognitionPhotographActivity.this, new PermissionUtils.GrantedCallback() {
+                    @Override // tai.makingcode.assistant.codegen.PermissionUtils.GrantedCallback
+                    public final void onGranted() {
                         RecognitionPhotographActivity.access$startCamera(RecognitionPhotographActivity.this);
                     }
                 }, "android.permission.CAMERA", "android.permission.MANAGE_EXTERNAL_STORAGE");

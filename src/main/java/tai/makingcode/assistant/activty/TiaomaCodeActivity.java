@@ -312,11 +312,9 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
-                            PermissionUtils.requestPermissions(activity, new PermissionUtils.DeniedCallback() {
+                            PermissionUtils.requestPermissions(activity, new PermissionUtils.GrantedCallback() {
                                 @Override
-                                public void onDenied() {
-                                    // PermissionUtils calls the DeniedCallback once the
-                                    // permission is granted, so the save runs then.
+                                public void onGranted() {
                                     saveRecord();
                                 }
                             }, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
@@ -349,9 +347,9 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
-                            PermissionUtils.requestPermissions(activity, new PermissionUtils.DeniedCallback() {
+                            PermissionUtils.requestPermissions(activity, new PermissionUtils.GrantedCallback() {
                                 @Override
-                                public void onDenied() {
+                                public void onGranted() {
                                     codeBitmap = captureView(ll_imgbg);
                                     if (saveBitmap(codeBitmap)) {
                                         BitmapUtils.shareImage(activity, imagePath);

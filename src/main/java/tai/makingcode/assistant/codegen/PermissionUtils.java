@@ -10,15 +10,15 @@ import java.util.List;
 
 public class PermissionUtils {
 
-    public interface DeniedCallback {
-        void onDenied();
+    public interface GrantedCallback {
+        void onGranted();
     }
 
     /**
      * Asks for the given permissions and shows at most one dialog per request, offering to go to
      * settings.
      */
-    public static void requestPermissions(Activity activity, DeniedCallback deniedCallback, String... permissions) {
+    public static void requestPermissions(Activity activity, GrantedCallback grantedCallback, String... permissions) {
         XXPermissions request = XXPermissions.with(activity);
         request.permission(permissions);
         request.request(new OnPermissionCallback() {
@@ -26,12 +26,12 @@ public class PermissionUtils {
             boolean dialogShown = false;
 
             @Override
-            public void onGranted(List<String> list, boolean isNever) {
+            public void onGranted(List<String> list, boolean all) {
                 // onGranted reports the granted ones and its flag tells whether all were: then only the
                 // callback runs and no dialog is shown; a partial grant offers the settings dialog.
-                if (isNever) {
-                    if (deniedCallback != null) {
-                        deniedCallback.onDenied();
+                if (all) {
+                    if (grantedCallback != null) {
+                        grantedCallback.onGranted();
                     }
                 } else if (!dialogShown) {
                     showAuthorizationDialog(activity, list);
@@ -40,7 +40,7 @@ public class PermissionUtils {
             }
 
             @Override
-            public void onDenied(List<String> list, boolean isAll) {
+            public void onDenied(List<String> list, boolean never) {
                 if (!dialogShown) {
                     showAuthorizationDialog(activity, list);
                     dialogShown = true;

@@ -210,9 +210,9 @@ public final class HomeFragment extends AdFragment {
                             @Override
                             public final void onClick(QMUIDialog dialog, int index) {
                                 dialog.dismiss();
-                                PermissionUtils.requestPermissions(HomeFragment.this.requireActivity(), new PermissionUtils.DeniedCallback() {
+                                PermissionUtils.requestPermissions(HomeFragment.this.requireActivity(), new PermissionUtils.GrantedCallback() {
                                     @Override
-                                    public final void onDenied() {
+                                    public final void onGranted() {
                                         openScanner(HomeFragment.this);
                                     }
                                 }, "android.permission.CAMERA");
