@@ -65,8 +65,8 @@ class CodeColorActivity : AdActivity() {
 
         val colorAdapter = CodeColorAdapter(colorPalette(), CodeGenerator.backgroundColor)
         colorAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-                val item = colorAdapter.getItem(i) as Int
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                val item = colorAdapter.getItem(position) as Int
                 // The selected tab decides which colour the tapped swatch replaces: background
                 // when tv_bg_color is selected, foreground otherwise.
                 var isBackground = findView<TextView>(id.tv_bg_color).isSelected
