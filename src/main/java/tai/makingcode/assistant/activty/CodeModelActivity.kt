@@ -40,7 +40,7 @@ class CodeModelActivity : AdActivity() {
     }
 
     /**
-     * Thumbnails for the list; position i here must match position i in getBackgroundColors, since
+     * Thumbnails for the list; position i here must match position i in getModelBackgrounds, since
      * a tap uses the same index in both lists.
      */
     private fun getModelResources(): ArrayList<Int> {
@@ -66,7 +66,7 @@ class CodeModelActivity : AdActivity() {
     }
 
     // -1 means no background image; the plain background colour is used instead
-    private fun getBackgroundColors(): ArrayList<Int> {
+    private fun getModelBackgrounds(): ArrayList<Int> {
         return arrayListOf(
             -1,
             R.mipmap.ic1,
@@ -90,7 +90,7 @@ class CodeModelActivity : AdActivity() {
 
     override fun initViews() {
         findView<QMUITopBarLayout>(id.topBar).setTitle("模板")
-        val modelsBg = getBackgroundColors()
+        val modelBackgrounds = getModelBackgrounds()
         // The current modelResId decides the first highlighted template.
         val modelAdapter = CodeModelAdapter(getModelResources(), CodeGenerator.modelResId)
         modelAdapter.setOnItemClickListener(object : OnItemClickListener {
@@ -99,7 +99,7 @@ class CodeModelActivity : AdActivity() {
                 CodeGenerator.modelResId = resId
                 // The background comes from the same index as the thumbnail; position 0 gives -1,
                 // the plain-colour case.
-                CodeGenerator.modelType = modelsBg[position]
+                CodeGenerator.modelType = modelBackgrounds[position]
                 modelAdapter.selectModel(CodeGenerator.modelResId)
                 updatePreview()
             }
