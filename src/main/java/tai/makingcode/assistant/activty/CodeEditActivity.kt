@@ -259,7 +259,7 @@ class CodeEditActivity : AdActivity() {
     }
 
     companion object Launcher {
-        fun start3(context: Context, type: Int) {
+        fun start(context: Context, type: Int) {
             // The type is sent as the "Type" extra, which CodeEditActivity reads and forwards to
             // CodeColorActivity.
             context.startActivity<CodeEditActivity>("Type" to type)

@@ -60,7 +60,7 @@ class GenerateQrcodeActivity : AdActivity() {
                 // "abc" and type "WPA" giving "WIFI:T:WPA;S:Home;P:abc;;". An empty password is
                 // allowed.
                 CodeGenerator.content = "WIFI:T:$type;S:${special.replace(ssid) { "\\" + it.value }};P:$pwd;;"
-                CodeEditActivity.start3(this, editTypes[clickPosition])
+                CodeEditActivity.start(this, editTypes[clickPosition])
             }
             3 -> {
                 val name = et_qrcode_name.text.toString()
@@ -86,7 +86,7 @@ class GenerateQrcodeActivity : AdActivity() {
                 if (position.isNotEmpty()) sb.append("\n").append("职位：").append(position)
                 if (email.isNotEmpty()) sb.append("\n").append("Email：").append(email)
                 CodeGenerator.content = sb.toString()
-                CodeEditActivity.start3(this, editTypes[clickPosition])
+                CodeEditActivity.start(this, editTypes[clickPosition])
             }
             4 -> {
                 val content = et_qrcode_web.text.toString()
@@ -107,7 +107,7 @@ class GenerateQrcodeActivity : AdActivity() {
         if (content.isEmpty()) Toast.makeText(this, hint, Toast.LENGTH_SHORT).show()
         else {
             CodeGenerator.content = content
-            CodeEditActivity.start3(this, editTypes[clickPosition])
+            CodeEditActivity.start(this, editTypes[clickPosition])
         }
     }
 
