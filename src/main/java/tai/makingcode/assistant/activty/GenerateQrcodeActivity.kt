@@ -170,8 +170,7 @@ class GenerateQrcodeActivity : AdActivity() {
         showInputView()
         recycler_generate_qrcode.layoutManager = GridLayoutManager(this, 4)
         recycler_generate_qrcode.adapter = adapter
-        val itemAnimator = recycler_generate_qrcode.itemAnimator
-        (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        (recycler_generate_qrcode.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
         val items = arrayOf("无", "WPA", "WEP")
         tv_qrcode_wifi_security.setOnClickListener {
