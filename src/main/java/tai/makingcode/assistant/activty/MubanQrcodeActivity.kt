@@ -51,11 +51,11 @@ class MubanQrcodeActivity : AdActivity() {
         }
     }
 
-    private fun buildTab(builder: QMUITabBuilder, normal: Int, selected: Int, text: String, color: String): QMUITab {
-        builder.setNormalDrawable(ContextCompat.getDrawable(this, normal))
-        builder.setSelectedDrawable(ContextCompat.getDrawable(this, selected))
+    private fun buildTab(builder: QMUITabBuilder, normalIcon: Int, selectedIcon: Int, text: String, selectedColor: String): QMUITab {
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, normalIcon))
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, selectedIcon))
         builder.setText(text)
-        builder.setColor(Color.parseColor("#828282"), Color.parseColor(color))
+        builder.setColor(Color.parseColor("#828282"), Color.parseColor(selectedColor))
         builder.setDynamicChangeIconColor(false)
         builder.skinChangeWithTintColor(false)
         return builder.build(this)
@@ -70,9 +70,9 @@ class MubanQrcodeActivity : AdActivity() {
     }
 
     private fun initPager() {
-        val list = ArrayList<BaseFragment>()
-        list.add(ChooseMubanFragment())
-        pager.adapter = FragmentAdapter(supportFragmentManager, list)
+        val fragments = ArrayList<BaseFragment>()
+        fragments.add(ChooseMubanFragment())
+        pager.adapter = FragmentAdapter(supportFragmentManager, fragments)
         tab_muban_qrcode.setupWithViewPager(pager, false)
     }
 
@@ -126,7 +126,6 @@ class MubanQrcodeActivity : AdActivity() {
         topbarMUBAN.addRightTextButton("保存",R.id.qmui_dialog_edit_right_icon).setOnClickListener{
             showInterstitial()
         }
-        val intent = intent
         // A missing extra becomes the text "null" instead of a null value.
         content = "${intent.getStringExtra("content")}"
         imageResId = intent.getIntExtra("imgResId", -1)
@@ -152,8 +151,8 @@ class MubanQrcodeActivity : AdActivity() {
                     .setTitle("提示：")
                     .setMessage("未授予储存权限，无法保存图片")
                     .addAction("取消", DismissDialogListener)
-                    .addAction("去授权", QMUIDialogAction.ActionListener { helper, _ ->
-                        helper.dismiss()
+                    .addAction("去授权", QMUIDialogAction.ActionListener { dialog, _ ->
+                        dialog.dismiss()
                         PermissionUtils.requestPermissions(activity, object : PermissionUtils.GrantedCallback {
                             override fun onGranted() {
                                 saveImageToAlbum()
