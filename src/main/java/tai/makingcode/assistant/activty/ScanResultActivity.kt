@@ -26,9 +26,9 @@ class ScanResultActivity : AdActivity() {
                 // An empty result is never copied, so the clipboard keeps its previous contents
                 // and no toast appears.
                 if (textContent.isNotEmpty()) {
-                    val copy =
+                    val clipboard =
                         getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                    copy.text = textContent
+                    clipboard.text = textContent
                     Toast.makeText(activity, "复制成功", Toast.LENGTH_SHORT).show()
                 }
             }
@@ -44,8 +44,8 @@ class ScanResultActivity : AdActivity() {
     fun copy(v: View) {
         val textContent = tvContent.text.toString()
         if (textContent.isNotEmpty()) {
-            val copy = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            copy.text = textContent
+            val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            clipboard.text = textContent
             Toast.makeText(activity, "复制成功", Toast.LENGTH_SHORT).show()
         }
     }
