@@ -34,7 +34,6 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.qmuiteam.qmui.widget.tab.QMUITab;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
-import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickerMediaContract;
 import com.quexin.pickmedialib.PickerMediaParameter;
 import com.quexin.pickmedialib.PickerMediaResult;
@@ -116,7 +115,7 @@ public class ErweimaCodeActivity extends BaseActivity implements BeforeColorFrag
      * Encodes synchronously on the calling thread and sets the image directly, so it must be
      * called on the UI thread.
      */
-    private void renderCode(String content, Bitmap logo, int dark, int light) {
+    private void renderCode(String content, Bitmap logo, int foreground, int background) {
         // High error correction leaves room for a logo covering 30% of the width without making
         // the code unreadable.
         Bitmap bitmap = QrCodeUtils.createQrCode(
@@ -126,8 +125,8 @@ public class ErweimaCodeActivity extends BaseActivity implements BeforeColorFrag
                 "UTF-8",
                 "H", // 高纠错
                 "1", // 白边
-                dark, // 前景色
-                light, // 背景色
+                foreground, // 前景色
+                background, // 背景色
                 logo, // 中心 logo（可 null）
                 0.3f, // logo 占比 30%
                 null
@@ -139,34 +138,34 @@ public class ErweimaCodeActivity extends BaseActivity implements BeforeColorFrag
      * Copies the view's drawing cache into a separate bitmap, then restores the cache flags and
      * background colour it changed.
      */
-    private Bitmap captureView(View v) {
-        v.clearFocus();
-        v.setPressed(false);
+    private Bitmap captureView(View view) {
+        view.clearFocus();
+        view.setPressed(false);
 
-        boolean willNotCache = v.willNotCacheDrawing();
-        v.setWillNotCacheDrawing(false);
+        boolean willNotCache = view.willNotCacheDrawing();
+        view.setWillNotCacheDrawing(false);
 
-        int color = v.getDrawingCacheBackgroundColor();
+        int color = view.getDrawingCacheBackgroundColor();
         // Zero background makes the cache transparent behind the content.
-        v.setDrawingCacheBackgroundColor(0);
+        view.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
 
-        if (color != 0) {
+        if (color != Color.TRANSPARENT) {
             // A cache built with the old background colour must be dropped, or buildDrawingCache
             // may reuse it.
-            v.destroyDrawingCache();
+            view.destroyDrawingCache();
         }
 
-        v.buildDrawingCache();
-        Bitmap cacheBitmap = v.getDrawingCache();
+        view.buildDrawingCache();
+        Bitmap cacheBitmap = view.getDrawingCache();
         // The view's cache flags are left changed on this early return.
         if (cacheBitmap == null) return null;
 
         // Copy needed because destroyDrawingCache below recycles the cached bitmap.
         Bitmap bitmap = Bitmap.createBitmap(cacheBitmap);
 
-        v.destroyDrawingCache();
-        v.setWillNotCacheDrawing(willNotCache);
-        v.setDrawingCacheBackgroundColor(color);
+        view.destroyDrawingCache();
+        view.setWillNotCacheDrawing(willNotCache);
+        view.setDrawingCacheBackgroundColor(color);
 
         return bitmap;
     }
@@ -203,7 +202,7 @@ public class ErweimaCodeActivity extends BaseActivity implements BeforeColorFrag
         viewPager.setSwipeable(false);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -217,7 +216,7 @@ public class ErweimaCodeActivity extends BaseActivity implements BeforeColorFrag
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -242,17 +241,17 @@ public class ErweimaCodeActivity extends BaseActivity implements BeforeColorFrag
         tabBuilder.skinChangeWithTintColor(false);
         // The builder is reused, so every setting applied before this carries over to the second
         // tab unless reset.
-        QMUITab pre = tabBuilder.build(this);
+        QMUITab foregroundTab = tabBuilder.build(this);
 
         // 背景色tab（沿用同一个builder）
         tabBuilder.setColor(Color.parseColor("#A8A8A8"), Color.parseColor("#000000"));
         tabBuilder.setText("背景色");
         tabBuilder.setDynamicChangeIconColor(false);
         tabBuilder.skinChangeWithTintColor(false);
-        QMUITab aft = tabBuilder.build(this);
+        QMUITab backgroundTab = tabBuilder.build(this);
 
-        tabSegment.addTab(pre);//添加前景色tab
-        tabSegment.addTab(aft);//添加背景色tab
+        tabSegment.addTab(foregroundTab);//添加前景色tab
+        tabSegment.addTab(backgroundTab);//添加背景色tab
         tabSegment.notifyDataChanged();
     }
 
@@ -326,7 +325,7 @@ public class ErweimaCodeActivity extends BaseActivity implements BeforeColorFrag
             public void onActivityResult(PickerMediaResult result) {
                 if (result.isPicked()) {
                     // Only the first item is used; the picker is launched with a maximum of one.
-                    imagePath = ((MediaModel) result.getMediaList().get(0)).getPath();
+                    imagePath = result.getMediaList().get(0).getPath();
                     // decodeFile returns null on an unreadable path, which draws the code without
                     // a logo.
                     logoBitmap = BitmapFactory.decodeFile(imagePath);
@@ -414,9 +413,9 @@ public class ErweimaCodeActivity extends BaseActivity implements BeforeColorFrag
                 break;
             case R.id.iv_logo:
                 //修改logo
-                String[] logo = {"不要logo", "从相册中选择"};
+                String[] logoOptions = {"不要logo", "从相册中选择"};
                 QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(activity);
-                builder.addItems(logo, new DialogInterface.OnClickListener() {
+                builder.addItems(logoOptions, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Log.d("TAG", "which: " + which);
@@ -504,9 +503,9 @@ public class ErweimaCodeActivity extends BaseActivity implements BeforeColorFrag
         private List<BaseFragment> fragments;
 
 
-        public PageAdapter(@NonNull FragmentManager fm, List<BaseFragment> list) {
+        public PageAdapter(@NonNull FragmentManager fm, List<BaseFragment> fragments) {
             super(fm);
-            this.fragments = list;
+            this.fragments = fragments;
 
 
         }
