@@ -164,7 +164,7 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
         tabSegment.addTab(firstTab);
         tabSegment.addTab(secondTab);
         // Called after both tabs are added so the segment reflects them; tab order must match the
-        // fragment order in init_Adapter.
+        // fragment order in initAdapter.
         tabSegment.notifyDataChanged();
     }
 
@@ -193,29 +193,29 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
      * pages.
      */
     private void initPager() {
-        init_Adapter();
+        initAdapter();
         // Swiping is disabled, so pages change only through the tabs.
         viewPager.setSwipeable(false);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // visitedPages is only written, never read here; keys are the page index as a
                 // string.
-                if (!visitedPages.containsKey(String.valueOf(i))) {
-                    visitedPages.put(String.valueOf(i), true);
+                if (!visitedPages.containsKey(String.valueOf(position))) {
+                    visitedPages.put(String.valueOf(position), true);
                 }
                 // currentPage decides what applyColor recolors, so it must track the selected
                 // page.
-                currentPage = i;
+                currentPage = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -227,7 +227,7 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
      * Index 0 is CodeBgFragment and index 1 is BeforeColorFragment; applyColor and the tab titles
      * rely on this order.
      */
-    private void init_Adapter() {
+    private void initAdapter() {
         fragments = new ArrayList<BaseFragment>();
         fragments.add(new CodeBgFragment());
         fragments.add(new BeforeColorFragment());
@@ -290,10 +290,9 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
                 inputText = et_input.getText().toString();
                 // An empty input still goes to the barcode generator; no check is made here.
                 codeMsg = inputText;
-                String contentToGenerate = inputText;
                 // CODE_128 holds only ASCII: empty or other text draws no barcode, which is not
                 // counted as generated.
-                if (!generateBarcode(contentToGenerate)) {
+                if (!generateBarcode(inputText)) {
                     generated = 0;
                     showErrorTip(topbar, "条形码仅支持英文、数字和符号");
                 }
@@ -428,20 +427,20 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
      * Renders the view through its drawing cache with a zero background color. The caching flag
      * and background color are restored afterwards only when a bitmap was produced.
      */
-    private Bitmap captureView(View scrollView) {
-        scrollView.clearFocus();
-        scrollView.setPressed(false);
-        boolean willNotCache = scrollView.willNotCacheDrawing();
-        scrollView.setWillNotCacheDrawing(false);
-        int color = scrollView.getDrawingCacheBackgroundColor();
-        scrollView.setDrawingCacheBackgroundColor(0);
+    private Bitmap captureView(View view) {
+        view.clearFocus();
+        view.setPressed(false);
+        boolean willNotCache = view.willNotCacheDrawing();
+        view.setWillNotCacheDrawing(false);
+        int color = view.getDrawingCacheBackgroundColor();
+        view.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
         // A cache built with a different background color is rebuilt so the zero background takes
         // effect.
-        if (color != 0){
-            scrollView.destroyDrawingCache();
+        if (color != Color.TRANSPARENT){
+            view.destroyDrawingCache();
         }
-        scrollView.buildDrawingCache();
-        Bitmap cacheBitmap = scrollView.getDrawingCache();
+        view.buildDrawingCache();
+        Bitmap cacheBitmap = view.getDrawingCache();
         // Returns null when the cache cannot be built, for example if the view has no size;
         // callers pass the result to saveBitmap unchecked.
         if (cacheBitmap == null) {
@@ -450,9 +449,9 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
         // Copy the cache bitmap before the drawing cache is destroyed
         Bitmap bitmap = Bitmap.createBitmap(cacheBitmap);
         // Restoring the original settings is skipped on the null return above.
-        scrollView.destroyDrawingCache();
-        scrollView.setWillNotCacheDrawing(willNotCache);
-        scrollView.setDrawingCacheBackgroundColor(color);
+        view.destroyDrawingCache();
+        view.setWillNotCacheDrawing(willNotCache);
+        view.setDrawingCacheBackgroundColor(color);
         return bitmap;
     }
 
@@ -470,10 +469,10 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
     public boolean saveBitmap(Bitmap bitmap) {
         // Writes into an "erweima" folder at the external storage root and sets imagePath before
         // the write is attempted.
-        String SDCardRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
+        String sdCardRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
         //图片存储文件夹
-        String fileName = "erweima";
-        File folder = new File(SDCardRoot, fileName);
+        String folderName = "erweima";
+        File folder = new File(sdCardRoot, folderName);
         if (!folder.exists()) {
             folder.mkdirs();
         }
@@ -483,17 +482,17 @@ public class TiaomaCodeActivity extends AdActivity implements CodeBgFragment.OnC
         // saves within the same second overwrite the same file.
         String imageFileName = "tiaoma" + new SimpleDateFormat("yyyyMMdd_HH_mm_ss").format(new Date(currentTimeMillis));
         imagePath = folder + "/" + imageFileName + ".jpg";
-        File fileChild = new File(folder, imageFileName + ".jpg");
+        File imageFile = new File(folder, imageFileName + ".jpg");
         FileOutputStream fileOutputStream = null;
         try {
-            fileOutputStream = new FileOutputStream(fileChild);
+            fileOutputStream = new FileOutputStream(imageFile);
             // 通过io流的方式来压缩保存图片
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             // Quality 100 keeps the JPEG at maximum quality; the media scan broadcast runs only if
             // the write succeeded.
             fileOutputStream.flush();
             // 发送广播，通知刷新图库的显示
-            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.fromFile(new File(fileChild.getPath())));
+            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.fromFile(new File(imageFile.getPath())));
             sendBroadcast(mediaScanIntent);
             return true;
         } catch (FileNotFoundException e) {
