@@ -33,24 +33,24 @@ public final class BusinessCardActivity extends AdActivity {
     protected void initViews() {
         ((QMUITopBarLayout)this.findViewCached(id.topbar)).setTitle("名片");
         ((QMUITopBarLayout)this.findViewCached(id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View it) {
+            public final void onClick(View v) {
                 BusinessCardActivity.this.finish();
             }
         });
     }
 
     // Looks up a view by id, caching the result
-    public View findViewCached(int i) {
+    public View findViewCached(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
 
-        View view = (View)this.viewCache.get(i);
+        View view = (View)this.viewCache.get(viewId);
         // A cached null is indistinguishable from a miss, so missing views are looked up again
         // each time.
         if (view == null) {
-            view = this.findViewById(i);
-            this.viewCache.put(i, view);
+            view = this.findViewById(viewId);
+            this.viewCache.put(viewId, view);
         }
 
         return view;
@@ -61,29 +61,29 @@ public final class BusinessCardActivity extends AdActivity {
      */
     public final void generateClick(View v) {
         Intrinsics.checkNotNullParameter(v, "v");
-        int temp = id.etName;
-        EditText text = (EditText) this.findViewCached(temp);
-        Intrinsics.checkNotNullExpressionValue(text, "etName");
+        int nameId = id.etName;
+        EditText nameView = (EditText) this.findViewCached(nameId);
+        Intrinsics.checkNotNullExpressionValue(nameView, "etName");
         // The text is not trimmed, so a value of only spaces passes this check.
-        if (text.getText().toString().length() == 0) {
+        if (nameView.getText().toString().length() == 0) {
             Toast.makeText(this.activity, "请输入姓名", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        int temp2 = id.etTel;
-        EditText tel = (EditText) this.findViewCached(temp2);
-        Intrinsics.checkNotNullExpressionValue(tel, "etTel");
-        if (tel.getText().toString().length() == 0) {
+        int telId = id.etTel;
+        EditText telView = (EditText) this.findViewCached(telId);
+        Intrinsics.checkNotNullExpressionValue(telView, "etTel");
+        if (telView.getText().toString().length() == 0) {
             Toast.makeText(this.activity, "请输入电话", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        EditText name = (EditText) this.findViewCached(temp);
+        EditText name = (EditText) this.findViewCached(nameId);
         Intrinsics.checkNotNullExpressionValue(name, "etName");
         String nameStr = String.valueOf(name.getText());
-        EditText telName = (EditText) this.findViewCached(temp2);
-        Intrinsics.checkNotNullExpressionValue(telName, "etTel");
-        String telStr = String.valueOf(telName.getText());
+        EditText tel = (EditText) this.findViewCached(telId);
+        Intrinsics.checkNotNullExpressionValue(tel, "etTel");
+        String telStr = String.valueOf(tel.getText());
         EditText company = (EditText) this.findViewCached(id.etCompany);
         Intrinsics.checkNotNullExpressionValue(company, "etCompany");
         String companyStr = String.valueOf(company.getText());
@@ -105,10 +105,9 @@ public final class BusinessCardActivity extends AdActivity {
                 +"\n地址："+addr.getText()
                 +"\n";
 
-        MubanQrcodeActivity.Launcher l = MubanQrcodeActivity.Launcher;
-        BaseActivity activity1 = this.activity;
-        Intrinsics.checkNotNullExpressionValue(activity1, "activity");
-        l.start(activity1, info);
+        BaseActivity activity = this.activity;
+        Intrinsics.checkNotNullExpressionValue(activity, "activity");
+        MubanQrcodeActivity.Launcher.start(activity, info);
         // Finishing here means back from the QR screen skips the form.
         finish();
     }
