@@ -45,7 +45,7 @@ public final class DistinguishActivity extends AdActivity {
     protected void initViews() {
         ((QMUITopBarLayout)this.findViewCached(id.topbar)).setTitle("扫描结果");
         ((QMUITopBarLayout)this.findViewCached(id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View it) {
+            public final void onClick(View v) {
                 DistinguishActivity.this.finish();
             }
         });
@@ -64,17 +64,17 @@ public final class DistinguishActivity extends AdActivity {
                 new View.OnTouchListener() {
                     // While the text can scroll, the parent is stopped from stealing the gesture.
                     // On action 1 (ACTION_UP) it is allowed again.
-                    public final boolean onTouch(View it, MotionEvent event) {
+                    public final boolean onTouch(View v, MotionEvent event) {
                         if (canScrollEditText(DistinguishActivity.this)) {
                             EditText distinguish = (EditText)DistinguishActivity.this.findViewCached(id.et_distinguish);
                             Intrinsics.checkNotNullExpressionValue(distinguish, "et_distinguish");
                             distinguish.getParent().requestDisallowInterceptTouchEvent(true);
 
                             Intrinsics.checkNotNullExpressionValue(event, "event");
-                            if (event.getAction() == 1) {
-                                EditText distinguish2 = (EditText)DistinguishActivity.this.findViewCached(id.et_distinguish);
-                                Intrinsics.checkNotNullExpressionValue(distinguish2, "et_distinguish");
-                                distinguish2.getParent().requestDisallowInterceptTouchEvent(false);
+                            if (event.getAction() == MotionEvent.ACTION_UP) {
+                                EditText distinguishOnUp = (EditText)DistinguishActivity.this.findViewCached(id.et_distinguish);
+                                Intrinsics.checkNotNullExpressionValue(distinguishOnUp, "et_distinguish");
+                                distinguishOnUp.getParent().requestDisallowInterceptTouchEvent(false);
                             }
                         }
 
@@ -86,7 +86,7 @@ public final class DistinguishActivity extends AdActivity {
         );
         ((QMUIAlphaImageButton)this.findViewCached(id.qib_copy)).setOnClickListener(
                 new View.OnClickListener() {
-                    public final void onClick(View it) {
+                    public final void onClick(View v) {
                         EditText distinguish = (EditText) DistinguishActivity.this
                                 .findViewCached(id.et_distinguish);
                         Intrinsics.checkNotNullExpressionValue(distinguish, "et_distinguish");
@@ -108,7 +108,7 @@ public final class DistinguishActivity extends AdActivity {
         ((QMUIAlphaImageButton)this.findViewCached(id.qib_share))
                 .setOnClickListener(
                         new View.OnClickListener() {
-                            public final void onClick(View it) {
+                            public final void onClick(View v) {
                                 EditText distinguish = (EditText)DistinguishActivity.this.findViewCached(id.et_distinguish);
                                 Intrinsics.checkNotNullExpressionValue(distinguish, "et_distinguish");
                                 String  text = distinguish.getText().toString();
@@ -143,8 +143,8 @@ public final class DistinguishActivity extends AdActivity {
     /**
      * Routes a notice to the warning-style tip anchored at v.
      */
-    public final  static void showWarning(DistinguishActivity context, View v, String error) {
-        context.showWarningTip(v, error);
+    public final  static void showWarning(DistinguishActivity context, View v, String warning) {
+        context.showWarningTip(v, warning);
     }
 
     /**
@@ -243,17 +243,17 @@ public final class DistinguishActivity extends AdActivity {
     }
 
     // Looks up a view by id, caching the result
-    public View findViewCached(int i) {
+    public View findViewCached(int viewId) {
         // Same lazily created id-to-view cache as in BusinessCardActivity. Ids that were not found
         // are looked up again on each call.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
 
-        View view = (View)this.viewCache.get(i);
+        View view = (View)this.viewCache.get(viewId);
         if (view == null) {
-            view = this.findViewById(i);
-            this.viewCache.put(i, view);
+            view = this.findViewById(viewId);
+            this.viewCache.put(viewId, view);
         }
 
         return view;
