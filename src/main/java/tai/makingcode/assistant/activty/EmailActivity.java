@@ -28,7 +28,7 @@ public final class EmailActivity extends AdActivity {
     protected void initViews() {
         ((QMUITopBarLayout) this.findCachedView(tai.makingcode.assistant.R.id.topbar)).setTitle("邮箱");
         ((QMUITopBarLayout) this.findCachedView(tai.makingcode.assistant.R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View it) {
+            public final void onClick(View v) {
                 EmailActivity.this.finish();
             }
         });
@@ -78,11 +78,11 @@ public final class EmailActivity extends AdActivity {
                 return;
             }
 
-            Toast.makeText(toastContext, toastText, 0).show();
+            Toast.makeText(toastContext, toastText, Toast.LENGTH_SHORT).show();
             return;
         }
 
         // Reached only when the address is empty; the subject branch returns before this.
-        Toast.makeText(toastContext, toastText, 0).show();
+        Toast.makeText(toastContext, toastText, Toast.LENGTH_SHORT).show();
     }
 }
