@@ -34,42 +34,41 @@ public final class PhoneActivtity extends AdActivity {
         });
     }
 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int viewId) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(viewId));
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(viewId);
+            this._$_findViewCache.put(Integer.valueOf(viewId), view);
         }
         return view;
     }
 
-    public final void generateClick(View view) {
-        Intrinsics.checkNotNullParameter(view, "v");
-        EditText editText = (EditText) _$_findCachedViewById(id.etName);
-        Intrinsics.checkNotNullExpressionValue(editText, "etName");
-        if ((editText.getText().toString().length() == 0 ? 1 : 0) != 0) {
-            Toast.makeText(this.activity, "请输入姓名", 0).show();
+    public final void generateClick(View v) {
+        Intrinsics.checkNotNullParameter(v, "v");
+        EditText nameView = (EditText) _$_findCachedViewById(id.etName);
+        Intrinsics.checkNotNullExpressionValue(nameView, "etName");
+        if ((nameView.getText().toString().length() == 0 ? 1 : 0) != 0) {
+            Toast.makeText(this.activity, "请输入姓名", Toast.LENGTH_SHORT).show();
             return;
         }
-        EditText editText2 = (EditText) _$_findCachedViewById(id.etPassword);
-        Intrinsics.checkNotNullExpressionValue(editText2, "etPassword");
-        if ((editText2.getText().toString().length() == 0 ? 1 : 0) != 0) {
-            Toast.makeText(this.activity, "请输入电话号码", 0).show();
+        EditText telView = (EditText) _$_findCachedViewById(id.etPassword);
+        Intrinsics.checkNotNullExpressionValue(telView, "etPassword");
+        if ((telView.getText().toString().length() == 0 ? 1 : 0) != 0) {
+            Toast.makeText(this.activity, "请输入电话号码", Toast.LENGTH_SHORT).show();
             return;
         }
-        EditText editText3 = (EditText) _$_findCachedViewById(id.etName);
-        Intrinsics.checkNotNullExpressionValue(editText3, "etName");
-        String valueOf = String.valueOf(editText3.getText());
-        EditText editText4 = (EditText) _$_findCachedViewById(id.etPassword);
-        Intrinsics.checkNotNullExpressionValue(editText4, "etPassword");
-        String str = "姓名：" + valueOf + "\n电话：" + editText4.getText();
-        MubanQrcodeActivity.Launcher launcher = MubanQrcodeActivity.Launcher;
-        BaseActivity baseActivity = this.activity;
-        Intrinsics.checkNotNullExpressionValue(baseActivity, "activity");
-        launcher.start(baseActivity, str);
+        EditText name = (EditText) _$_findCachedViewById(id.etName);
+        Intrinsics.checkNotNullExpressionValue(name, "etName");
+        String nameStr = String.valueOf(name.getText());
+        EditText tel = (EditText) _$_findCachedViewById(id.etPassword);
+        Intrinsics.checkNotNullExpressionValue(tel, "etPassword");
+        String info = "姓名：" + nameStr + "\n电话：" + tel.getText();
+        BaseActivity activity = this.activity;
+        Intrinsics.checkNotNullExpressionValue(activity, "activity");
+        MubanQrcodeActivity.Launcher.start(activity, info);
         finish();
     }
 }

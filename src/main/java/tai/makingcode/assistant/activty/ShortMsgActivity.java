@@ -34,42 +34,41 @@ public final class ShortMsgActivity extends AdActivity {
         });
     }
 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int viewId) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(viewId));
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(viewId);
+            this._$_findViewCache.put(Integer.valueOf(viewId), view);
         }
         return view;
     }
 
-    public final void generateClick(View view) {
-        Intrinsics.checkNotNullParameter(view, "v");
-        EditText editText = (EditText) _$_findCachedViewById(id.etNumber);
-        Intrinsics.checkNotNullExpressionValue(editText, "etNumber");
-        if ((editText.getText().toString().length() == 0 ? 1 : 0) != 0) {
-            Toast.makeText(this.activity, "请输入短信号码", 0).show();
+    public final void generateClick(View v) {
+        Intrinsics.checkNotNullParameter(v, "v");
+        EditText numberView = (EditText) _$_findCachedViewById(id.etNumber);
+        Intrinsics.checkNotNullExpressionValue(numberView, "etNumber");
+        if ((numberView.getText().toString().length() == 0 ? 1 : 0) != 0) {
+            Toast.makeText(this.activity, "请输入短信号码", Toast.LENGTH_SHORT).show();
             return;
         }
-        EditText editText2 = (EditText) _$_findCachedViewById(id.etContent);
-        Intrinsics.checkNotNullExpressionValue(editText2, "etContent");
-        if ((editText2.getText().toString().length() == 0 ? 1 : 0) != 0) {
-            Toast.makeText(this.activity, "请输入短信内容", 0).show();
+        EditText contentView = (EditText) _$_findCachedViewById(id.etContent);
+        Intrinsics.checkNotNullExpressionValue(contentView, "etContent");
+        if ((contentView.getText().toString().length() == 0 ? 1 : 0) != 0) {
+            Toast.makeText(this.activity, "请输入短信内容", Toast.LENGTH_SHORT).show();
             return;
         }
-        EditText editText3 = (EditText) _$_findCachedViewById(id.etNumber);
-        Intrinsics.checkNotNullExpressionValue(editText3, "etNumber");
-        String valueOf = String.valueOf(editText3.getText());
-        EditText editText4 = (EditText) _$_findCachedViewById(id.etContent);
-        Intrinsics.checkNotNullExpressionValue(editText4, "etContent");
-        String str = "短信号码：" + valueOf + "\n短信内容：" + editText4.getText();
-        MubanQrcodeActivity.Launcher launcher = MubanQrcodeActivity.Launcher;
-        BaseActivity baseActivity = this.activity;
-        Intrinsics.checkNotNullExpressionValue(baseActivity, "activity");
-        launcher.start(baseActivity, str);
+        EditText number = (EditText) _$_findCachedViewById(id.etNumber);
+        Intrinsics.checkNotNullExpressionValue(number, "etNumber");
+        String numberStr = String.valueOf(number.getText());
+        EditText content = (EditText) _$_findCachedViewById(id.etContent);
+        Intrinsics.checkNotNullExpressionValue(content, "etContent");
+        String info = "短信号码：" + numberStr + "\n短信内容：" + content.getText();
+        BaseActivity activity = this.activity;
+        Intrinsics.checkNotNullExpressionValue(activity, "activity");
+        MubanQrcodeActivity.Launcher.start(activity, info);
         finish();
     }
 }
