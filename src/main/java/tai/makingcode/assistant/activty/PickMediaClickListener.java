@@ -15,9 +15,8 @@ final class PickMediaClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivityResultLauncher activityResultLauncher = this.launcher;
         PickerMediaParameter options = new PickerMediaParameter();
         options.setImageType();
-        activityResultLauncher.launch(options);
+        launcher.launch(options);
     }
 }
