@@ -112,7 +112,7 @@ public class PrivacyActivity extends BaseActivity {
 
     @Override // tai.makingcode.assistant.base.BaseActivity
     protected void initViews() {
-        int intExtra = getIntent().getIntExtra("type", 0);
+        int type = getIntent().getIntExtra("type", 0);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
         webView.setWebViewClient(new WebViewClient() {
@@ -132,7 +132,7 @@ public class PrivacyActivity extends BaseActivity {
             }
         });
 
-        if (intExtra == 0) {
+        if (type == 0) {
             topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         } else {
