@@ -63,8 +63,8 @@ public final class RecognitionPhotographActivity extends AdActivity {
         recognitionPhotographActivity.startCamera();
     }
 
-    public static final void access$setCameraView$p(RecognitionPhotographActivity recognitionPhotographActivity, MagicCameraView2 magicCameraView2) {
-        recognitionPhotographActivity.cameraView = magicCameraView2;
+    public static final void access$setCameraView$p(RecognitionPhotographActivity recognitionPhotographActivity, MagicCameraView2 cameraView) {
+        recognitionPhotographActivity.cameraView = cameraView;
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -79,14 +79,14 @@ public final class RecognitionPhotographActivity extends AdActivity {
                 MagicCameraView2 magicCameraView = RecognitionPhotographActivity.access$getCameraView$p(RecognitionPhotographActivity.this);
                 boolean flashOn = false;
                 if (!(magicCameraView == null || (cameraEngine = magicCameraView.getCameraEngine2()) == null)) {
-                    ImageButton qib_flash2 = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_flash);
-                    Intrinsics.checkNotNullExpressionValue(qib_flash2, "qib_flash");
-                    flashOn = cameraEngine.v(!qib_flash2.isSelected());
+                    ImageButton flashBefore = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_flash);
+                    Intrinsics.checkNotNullExpressionValue(flashBefore, "qib_flash");
+                    flashOn = cameraEngine.v(!flashBefore.isSelected());
                 }
                 qib_flash.setSelected(flashOn);
-                ImageButton qib_flash3 = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_flash);
-                Intrinsics.checkNotNullExpressionValue(qib_flash3, "qib_flash");
-                if (qib_flash3.isSelected()) {
+                ImageButton flashAfter = (QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_flash);
+                Intrinsics.checkNotNullExpressionValue(flashAfter, "qib_flash");
+                if (flashAfter.isSelected()) {
                     ((QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_flash)).setImageResource(R.mipmap.ic_photograph_flash);
                 } else {
                     ((QMUIAlphaImageButton) RecognitionPhotographActivity.this._$_findCachedViewById(id.qib_flash)).setImageResource(R.mipmap.ic_photograph_flash_f);
@@ -126,7 +126,7 @@ public final class RecognitionPhotographActivity extends AdActivity {
             public final boolean onTouch(View view, MotionEvent motionEvent) {
                 a cameraEngine;
                 Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
-                if (motionEvent.getAction() != 0 || RecognitionPhotographActivity.access$getCameraView$p(RecognitionPhotographActivity.this) == null) {
+                if (motionEvent.getAction() != MotionEvent.ACTION_DOWN || RecognitionPhotographActivity.access$getCameraView$p(RecognitionPhotographActivity.this) == null) {
                     return false;
                 }
                 ((CameraFocusView) RecognitionPhotographActivity.this._$_findCachedViewById(id.cameraFocusView)).r(motionEvent.getX(), motionEvent.getY());
@@ -152,13 +152,13 @@ public final class RecognitionPhotographActivity extends AdActivity {
                 if (surfaceView != null) {
                     surfaceView.setZOrderOnTop(false);
                 }
-                MagicCameraView2 magicCameraView2 = RecognitionPhotographActivity.access$getCameraView$p(RecognitionPhotographActivity.this);
-                if (magicCameraView2 != null) {
-                    magicCameraView2.setRatio(1.3333334f);
+                MagicCameraView2 cameraForRatio = RecognitionPhotographActivity.access$getCameraView$p(RecognitionPhotographActivity.this);
+                if (cameraForRatio != null) {
+                    cameraForRatio.setRatio(1.3333334f);
                 }
-                MagicCameraView2 magicCameraView3 = RecognitionPhotographActivity.access$getCameraView$p(RecognitionPhotographActivity.this);
-                if (magicCameraView3 != null) {
-                    magicCameraView3.setTakePhotoListener(new c() {
+                MagicCameraView2 cameraForPhoto = RecognitionPhotographActivity.access$getCameraView$p(RecognitionPhotographActivity.this);
+                if (cameraForPhoto != null) {
+                    cameraForPhoto.setTakePhotoListener(new c() {
                         @Override // com.zero.magicshow.a.a.c
                         public final void a(Bitmap bitmap) {
                             RecognitionPhotographActivity.this.runOnUiThread(new Runnable() {
@@ -177,10 +177,9 @@ public final class RecognitionPhotographActivity extends AdActivity {
 
                                 public final void savePhoto() {
                                     Context context = RecognitionPhotographActivity.access$getContext$p(RecognitionPhotographActivity.this);
-                                    Bitmap photo = bitmap;
                                     App app = App.getInstance();
                                     Intrinsics.checkNotNullExpressionValue(app, "App.getInstance()");
-                                    String path = ImageUtils.saveBitmap(context, photo, app.getPicturesDirPath());
+                                    String path = ImageUtils.saveBitmap(context, bitmap, app.getPicturesDirPath());
                                     RecognitionPhotographActivity.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public final void run() {
@@ -235,9 +234,9 @@ public final class RecognitionPhotographActivity extends AdActivity {
                 Intrinsics.checkNotNullExpressionValue(result, "it");
                 if (result.isPicked()) {
                     Intent intent = new Intent(RecognitionPhotographActivity.access$getActivity$p(RecognitionPhotographActivity.this), DistinguishActivity.class);
-                    Object obj = result.getMediaList().get(0);
-                    Intrinsics.checkNotNullExpressionValue(obj, "it.resultData[0]");
-                    intent.putExtra("PicturePath", ((MediaModel) obj).getPath());
+                    MediaModel media = result.getMediaList().get(0);
+                    Intrinsics.checkNotNullExpressionValue(media, "it.resultData[0]");
+                    intent.putExtra("PicturePath", media.getPath());
                     RecognitionPhotographActivity.this.startActivity(intent);
                 }
             }
@@ -274,14 +273,14 @@ public final class RecognitionPhotographActivity extends AdActivity {
         }
     }
 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int viewId) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(viewId));
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(viewId);
+            this._$_findViewCache.put(Integer.valueOf(viewId), view);
         }
         return view;
     }
