@@ -117,8 +117,8 @@ public class SmTiaomaResultActivity extends AdActivity {
 
     private void onCopyClick(View view) {
         //获取剪切板服务
-        ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        cmb.setText(resultText);
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        clipboard.setText(resultText);
         Toast.makeText(this, "复制成功", Toast.LENGTH_LONG).show();
     }
 
@@ -139,10 +139,10 @@ public class SmTiaomaResultActivity extends AdActivity {
                         startActivity(intent);
                     } else {
 
-                        Intent ls = new Intent(this, ErweimaCodeActivity.class);
-                        ls.putExtra("erweima", resultText);
-                        ls.putExtra("erweimaKey", 1);
-                        startActivity(ls);
+                        Intent intent = new Intent(this, ErweimaCodeActivity.class);
+                        intent.putExtra("erweima", resultText);
+                        intent.putExtra("erweimaKey", 1);
+                        startActivity(intent);
                     }
 
                 }
