@@ -22,7 +22,7 @@ public class StartActivity extends BaseActivity {
         // The callback paths and the branch below both open LauncherActivity and finish; when
         // showIfNeeded returns false, the activity moves on right away without waiting for a
         // callback.
-        boolean isPermissionGrant=PermissionHelper.showIfNeeded(this, new PermissionHelper.PermissionCallback() {
+        boolean dialogShown=PermissionHelper.showIfNeeded(this, new PermissionHelper.PermissionCallback() {
             @Override
             public void onAccept() {
                 startActivity(new Intent(activity, LauncherActivity.class));
@@ -35,7 +35,7 @@ public class StartActivity extends BaseActivity {
                 StartActivity.this.finish();
             }
         });
-        if(!isPermissionGrant){
+        if(!dialogShown){
             startActivity(new Intent(this,LauncherActivity.class));
             this.finish();
         }
