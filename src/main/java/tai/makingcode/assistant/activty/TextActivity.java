@@ -11,7 +11,6 @@ import java.util.HashMap;
 
 import tai.makingcode.assistant.R.id;
 import tai.makingcode.assistant.ad.AdActivity;
-import tai.makingcode.assistant.base.BaseActivity;
 
 public final class TextActivity extends AdActivity {
     /**
@@ -64,15 +63,12 @@ public final class TextActivity extends AdActivity {
         }
 
         if (hasContent) {
-            MubanQrcodeActivity.Launcher launcher = MubanQrcodeActivity.Launcher;
-            BaseActivity activity = this.activity;
             // The launcher opens the QR template screen with the text, and this screen then closes
             // so back does not return to it.
-            launcher.start(activity, content);
+            MubanQrcodeActivity.Launcher.start(this.activity, content);
             this.finish();
         } else {
-            // 0 is the value of Toast.LENGTH_SHORT.
-            Toast toast = Toast.makeText(this.activity, "请输入内容", 0);
+            Toast toast = Toast.makeText(this.activity, "请输入内容", Toast.LENGTH_SHORT);
             toast.show();
         }
 
