@@ -92,7 +92,7 @@ public class MainActivity extends AdActivity {
 
     private void initTabs() {
         // One builder is reused for all four tabs; each tab sets its own icons and title before
-        // a() is called, and settings made once at the start carry over to all of them.
+        // build() is called, and settings made once at the start carry over to all of them.
         QMUITabBuilder builder = this.tabSegment.tabBuilder();
         builder.setTypeface(null, Typeface.DEFAULT_BOLD);
         builder.setSelectedIconScale(1.0f);
