@@ -1,5 +1,6 @@
 package tai.makingcode.assistant.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -70,16 +71,14 @@ public final class HomeFragment extends AdFragment {
                 public final void onActivityResult(ActivityResult result) {
                     Intent data = result.getData();
                     int resultCode = result.getResultCode();
-                    // -1 is Activity.RESULT_OK. A cancelled scan, or one that returns no data,
-                    // opens nothing.
-                    if (data != null && resultCode == -1) {
+                    // A cancelled scan, or one that returns no data, opens nothing.
+                    if (data != null && resultCode == Activity.RESULT_OK) {
                         String codeStr = data.getStringExtra("codedContent");
-                        ScanResultActivity.Companion companion = ScanResultActivity.Companion;
                         Context context = HomeFragment.this.requireContext();
                         // Throws if the result lacks the codedContent extra, rather than passing
                         // null on.
                         Intrinsics.checkNotNull(codeStr);
-                        companion.start(context, codeStr);
+                        ScanResultActivity.Companion.start(context, codeStr);
                     }
                 }
             });
@@ -245,19 +244,19 @@ public final class HomeFragment extends AdFragment {
      * Looks up a view by id once and then reuses it. Returns null while the fragment has no view.
      * A missing id is stored as null and searched again on the next call.
      */
-    public View getCachedView(int containerViewId) {
+    public View getCachedView(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
 
-        View view = (View) this.viewCache.get(containerViewId);
+        View view = (View) this.viewCache.get(viewId);
         if (view == null) {
             View containerView = this.getView();
             if (containerView == null) {
                 return null;
             } else {
-                view = containerView.findViewById(containerViewId);
-                this.viewCache.put(containerViewId, view);
+                view = containerView.findViewById(viewId);
+                this.viewCache.put(viewId, view);
             }
         }
         return view;
