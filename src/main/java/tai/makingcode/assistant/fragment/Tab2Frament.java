@@ -1,6 +1,7 @@
 package tai.makingcode.assistant.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -42,9 +43,9 @@ public final class Tab2Frament extends AdFragment {
         @Override
         public final void onActivityResult(ActivityResult result) {
             Intent data = result.getData();
-            int resultcode = result.getResultCode();
-            // -1 is Activity.RESULT_OK; a cancelled scan or one with no data is ignored.
-            if ((data != null) && (resultcode == -1)) 
+            int resultCode = result.getResultCode();
+            // A cancelled scan or one with no data is ignored.
+            if ((data != null) && (resultCode == Activity.RESULT_OK)) 
             {
                 String scanString = data.getStringExtra("codedContent");    // 获取二维码中存储的字符串内容
                 // A successful result without the codedContent extra throws here instead of
@@ -56,15 +57,14 @@ public final class Tab2Frament extends AdFragment {
     });
 
     private final void launchScanner() {
-        Intent lauchintent = new Intent(activity, CaptureActivity.class);
-        scanLauncher.launch(lauchintent);
+        Intent intent = new Intent(activity, CaptureActivity.class);
+        scanLauncher.launch(intent);
     }
 
 
     public void clearFindViewByIdCache() {
-        HashMap cache = this.viewCache;
-        if (cache != null) {
-            cache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
@@ -111,7 +111,7 @@ public final class Tab2Frament extends AdFragment {
             @Override
             public final void onClick(View view) {
                 setPendingAction(0);
-                triggerRefresh(Tab2Frament.this);
+                dispatchClick(Tab2Frament.this);
             }
         });
 
@@ -120,7 +120,7 @@ public final class Tab2Frament extends AdFragment {
             @Override
             public final void onClick(View view) {
                 setPendingAction(1);
-                triggerRefresh(Tab2Frament.this);
+                dispatchClick(Tab2Frament.this);
             }
         });
     }
@@ -183,7 +183,7 @@ public final class Tab2Frament extends AdFragment {
         fragment.launchScanner();
     }
 
-    public static final void triggerRefresh(Tab2Frament fragment) {
+    public static final void dispatchClick(Tab2Frament fragment) {
         fragment.showInterstitial();
     }
 
