@@ -28,9 +28,8 @@ public final class TestFragment extends BaseFragment {
     private HashMap viewCache;
 
     public void clearFindViewByIdCache() {
-        HashMap cache = this.viewCache;
-        if (cache != null) {
-            cache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
@@ -139,31 +138,31 @@ public final class TestFragment extends BaseFragment {
         // guarantees.
         this.pickerLauncher = this.registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResult>() {
             @Override
-            public final void onActivityResult(PickerMediaResult it) {
+            public final void onActivityResult(PickerMediaResult result) {
                 // Only results with something picked are shown; other results are ignored.
-                if (it.isPicked()) {
+                if (result.isPicked()) {
                     QMUITopBarLayout topBar;
-                    switch (it.getRequestCode()) {
+                    switch (result.getRequestCode()) {
                         case 1:
                             topBar = (QMUITopBarLayout) TestFragment.this.findCachedViewById(tai.makingcode.assistant.R.id.topBar);
                             // Case 1 reads the first item without checking the size, so an empty
                             // list here would throw.
-                            Object first = it.getMediaList().get(0);
-                            TestFragment.showSelectionTitle(TestFragment.this, topBar, ((MediaModel) first).getPath());
+                            MediaModel first = result.getMediaList().get(0);
+                            TestFragment.showSelectionTip(TestFragment.this, topBar, first.getPath());
                             break;
                         case 2:
                             topBar = (QMUITopBarLayout) TestFragment.this.findCachedViewById(tai.makingcode.assistant.R.id.topBar);
                             // The message reports only the count of picked items, for example 9
                             // picked images give "选择了9张图片".
-                            TestFragment.showSelectionTitle(TestFragment.this, topBar, "选择了" + it.getMediaList().size() + "张图片");
+                            TestFragment.showSelectionTip(TestFragment.this, topBar, "选择了" + result.getMediaList().size() + "张图片");
                             break;
                         case 3:
                             topBar = (QMUITopBarLayout) TestFragment.this.findCachedViewById(tai.makingcode.assistant.R.id.topBar);
-                            TestFragment.showSelectionTitle(TestFragment.this, topBar, "选择了" + it.getMediaList().size() + "个视频");
+                            TestFragment.showSelectionTip(TestFragment.this, topBar, "选择了" + result.getMediaList().size() + "个视频");
                             break;
                         case 4:
                             topBar = (QMUITopBarLayout) TestFragment.this.findCachedViewById(tai.makingcode.assistant.R.id.topBar);
-                            TestFragment.showSelectionTitle(TestFragment.this, topBar, "选择了" + it.getMediaList().size() + "个音频");
+                            TestFragment.showSelectionTip(TestFragment.this, topBar, "选择了" + result.getMediaList().size() + "个音频");
                             break;
                     }
 
@@ -187,7 +186,7 @@ public final class TestFragment extends BaseFragment {
         return fragment.pickerLauncher;
     }
 
-    public static final void showSelectionTitle(TestFragment fragment, View view, String text) {
+    public static final void showSelectionTip(TestFragment fragment, View view, String text) {
         // 显示选择结果信息的提示框
         fragment.showErrorTip(view, text);
     }
