@@ -49,10 +49,10 @@ public class Tab4Fragment extends AdFragment {
         });
         pickerLauncher = registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResult>() {
             @Override
-            public void onActivityResult(PickerMediaResult it) {
+            public void onActivityResult(PickerMediaResult result) {
                 // The result is checked but otherwise unused, so a selection changes nothing on
                 // screen.
-                it.isPicked();
+                result.isPicked();
             }
         });
     }
