@@ -9,11 +9,11 @@ public class PrefsHelper {
     private final String prefName;
 
     /**
-     * Each call opens the preference file named pref_name in private mode 0.
+     * Each call opens the preference file named prefName in private mode 0.
      */
-    public PrefsHelper(Context context, String pref_name) {
+    public PrefsHelper(Context context, String prefName) {
         this.context = context;
-        this.prefName = pref_name;
+        this.prefName = prefName;
     }
 
     private SharedPreferences.Editor getEditor() {
@@ -21,7 +21,7 @@ public class PrefsHelper {
     }
 
     private SharedPreferences getPrefs() {
-        return this.context.getSharedPreferences(this.prefName, 0);
+        return this.context.getSharedPreferences(this.prefName, Context.MODE_PRIVATE);
     }
 
     public int getInt2(String key, int defValue) {
@@ -34,6 +34,6 @@ public class PrefsHelper {
     }
 
     public void showBusyToast() {
-        Toast.makeText(this.context, "网络繁忙，请稍后再试", 0).show();
+        Toast.makeText(this.context, "网络繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
     }
 }
