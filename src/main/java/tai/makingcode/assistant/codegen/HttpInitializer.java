@@ -23,17 +23,17 @@ public class HttpInitializer {
      */
     public static void init(Application application) {
         File cookieCacheFile = new File(application.getExternalCacheDir(), "RxHttpCookie");
-        OkHttpClient build = new OkHttpClient.Builder().cookieJar(new CookieStore(cookieCacheFile)).connectTimeout(10, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS).writeTimeout(10, TimeUnit.SECONDS).build();
+        OkHttpClient client = new OkHttpClient.Builder().cookieJar(new CookieStore(cookieCacheFile)).connectTimeout(10, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS).writeTimeout(10, TimeUnit.SECONDS).build();
         // With -Dapi.redirect=http://host:port every request goes to that scheme, host and port,
         // keeping its path, query and body.
         String redirect = System.getProperty("api.redirect");
         if (redirect != null) {
             HttpUrl target = HttpUrl.get(redirect);
-            build = build.newBuilder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+            client = client.newBuilder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
                     .url(chain.request().url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build())
                     .build())).build();
         }
-        RxHttp.init(build);
+        RxHttp.init(client);
         RxHttp.setDebug(true, true);
         // The response cache is capped at 100000 bytes and is read only when the network request
         // fails.
