@@ -26,7 +26,7 @@ public class PermissionUtils {
             boolean dialogShown = false;
 
             @Override
-            public void onGranted(List<String> list, boolean all) {
+            public void onGranted(List<String> granted, boolean all) {
                 // onGranted reports the granted ones and its flag tells whether all were: then only the
                 // callback runs and no dialog is shown; a partial grant offers the settings dialog.
                 if (all) {
@@ -34,15 +34,15 @@ public class PermissionUtils {
                         grantedCallback.onGranted();
                     }
                 } else if (!dialogShown) {
-                    showAuthorizationDialog(activity, list);
+                    showAuthorizationDialog(activity, granted);
                     dialogShown = true;
                 }
             }
 
             @Override
-            public void onDenied(List<String> list, boolean never) {
+            public void onDenied(List<String> denied, boolean never) {
                 if (!dialogShown) {
-                    showAuthorizationDialog(activity, list);
+                    showAuthorizationDialog(activity, denied);
                     dialogShown = true;
                 }
             }
