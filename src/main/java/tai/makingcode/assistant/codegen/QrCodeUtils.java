@@ -32,12 +32,12 @@ public class QrCodeUtils {
         int bgHeight = bg.getHeight();
         int fgWidth = fg.getWidth();
         int fgHeight = fg.getHeight();
-        Bitmap newmap = Bitmap.createBitmap(bgWidth, bgHeight, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(newmap);
+        Bitmap combined = Bitmap.createBitmap(bgWidth, bgHeight, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(combined);
         canvas.drawBitmap(bg, 0.0f, 0.0f, null);
         canvas.scale((bgWidth * scale) / fgWidth, (bgHeight * scale) / fgHeight, bgWidth / 2, bgHeight / 2);
         canvas.drawBitmap(fg, bgWidth / 2 - fgWidth / 2, bgHeight / 2 - fgHeight / 2, null);
-        return newmap;
+        return combined;
     }
 
     /**
@@ -46,7 +46,7 @@ public class QrCodeUtils {
      */
     public static Bitmap createQrCode(String content, int width, int height, String charSet, String errorCorrection, String margin, int colorBlack, int colorWhite, Bitmap overlayCenter, float overlayScale, Bitmap logo) {
         Hashtable<EncodeHintType, String> hints;
-        Bitmap logoTmp;
+        Bitmap scaledLogo;
         Bitmap img;
         if (TextUtils.isEmpty(content)) {
             return null;
@@ -69,17 +69,17 @@ public class QrCodeUtils {
             if (logo != null) {
                 // The logo is stretched to the whole code size, so dark modules take the logo's
                 // colour at the same pixel.
-                logoTmp = Bitmap.createScaledBitmap(logo, width, height, false);
+                scaledLogo = Bitmap.createScaledBitmap(logo, width, height, false);
             } else {
-                logoTmp = null;
+                scaledLogo = null;
             }
             // Row-major pixel index i*width+j; for example width 200 puts row 2, column 5 at 405.
             int[] pixels = new int[width * height];
             for (int i = 0; i < height; i++) {
                 for (int j = 0; j < width; j++) {
                     if (bitMatrix.get(j, i)) {
-                        if (logoTmp != null) {
-                            pixels[(i * width) + j] = logoTmp.getPixel(j, i);
+                        if (scaledLogo != null) {
+                            pixels[(i * width) + j] = scaledLogo.getPixel(j, i);
                         } else {
                             pixels[(i * width) + j] = colorBlack;
                         }
