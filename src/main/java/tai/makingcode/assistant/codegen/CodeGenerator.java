@@ -397,25 +397,25 @@ public class CodeGenerator {
         }
     }
 
-    private static void addCaption(Bitmap bitmap, int font) {
-        int w = bitmap.getWidth();
-        int h = bitmap.getHeight();
+    private static void addCaption(Bitmap barcode, int textSize) {
+        int w = barcode.getWidth();
+        int h = barcode.getHeight();
 
         // A zero-sized source leaves the static bitmap untouched.
         if (w > 0 && h > 0) {
             // 添加文本区域
-            CodeGenerator.bitmap = Bitmap.createBitmap(w, h + font, Bitmap.Config.ARGB_8888);
+            CodeGenerator.bitmap = Bitmap.createBitmap(w, h + textSize, Bitmap.Config.ARGB_8888);
             try {
-                Canvas cv = new Canvas(CodeGenerator.bitmap);
-                cv.drawBitmap(bitmap, 0, 0, null);
+                Canvas canvas = new Canvas(CodeGenerator.bitmap);
+                canvas.drawBitmap(barcode, 0, 0, null);
                 TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-                paint.setTextSize(font);
+                paint.setTextSize(textSize);
                 paint.setColor(foregroundColor);
                 paint.setTextAlign(Paint.Align.CENTER);
                 // 绘制文字
-                cv.drawText(content, w / 2f, h + font, paint);
-                cv.save();
-                cv.restore();
+                canvas.drawText(content, w / 2f, h + textSize, paint);
+                canvas.save();
+                canvas.restore();
             } catch (Exception e) {
                 // Any drawing failure clears the result instead of keeping a partly drawn image.
                 CodeGenerator.bitmap = null;
