@@ -19,16 +19,16 @@ import rxhttp.wrapper.param.RxHttpNoBodyParam;
 public class BaiduOcr {
 
     /**
-     * The imageUrl argument is sent as the "image" field, and DistinguishActivity passes base64
+     * The imageData argument is sent as the "image" field, and DistinguishActivity passes base64
      * image data here. The callback may be null, and both stages then drop their result.
      */
-    public static void recognize(LifecycleOwner owner, String imageUrl, final ApiCallback callback) {
+    public static void recognize(LifecycleOwner owner, String imageData, final ApiCallback callback) {
         final String clientId = "YOUR_CLIENT_ID";
         final String clientSecret = "YOUR_CLIENT_SECRET";
         // Fetch an access token first, then run the OCR request with it
         requestToken(owner, clientId, clientSecret, new ApiCallback() {
             @Override
-            public void onSuccess(String content) {
+            public void onSuccess(String token) {
                 requestOcr(owner, new ApiCallback() {
                     @Override
                     public void onSuccess(String data) {
@@ -48,7 +48,7 @@ public class BaiduOcr {
                             callback.onFailure(msg);
                         }
                     }
-                }, content, imageUrl);
+                }, token, imageData);
             }
 
             @Override
@@ -67,10 +67,10 @@ public class BaiduOcr {
     private static String parseWords(String content) {
         StringBuilder sb = new StringBuilder();
         try {
-            JSONObject obj = new JSONObject(content);
-            JSONArray arr = obj.getJSONArray("words_result");
-            for (int i = 0; i < arr.length(); i++) {
-                JSONObject item = arr.getJSONObject(i);
+            JSONObject json = new JSONObject(content);
+            JSONArray results = json.getJSONArray("words_result");
+            for (int i = 0; i < results.length(); i++) {
+                JSONObject item = results.getJSONObject(i);
                 sb.append(item.getString("words")).append("\n");
             }
         } catch (Exception e) {
@@ -95,10 +95,10 @@ public class BaiduOcr {
             @Override
             public void onNext(String resp) {
                 try {
-                    JSONObject obj = new JSONObject(resp);
-                    String content = obj.getString("access_token");
+                    JSONObject json = new JSONObject(resp);
+                    String token = json.getString("access_token");
                     if (callback != null) {
-                        callback.onSuccess(content);
+                        callback.onSuccess(token);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -126,11 +126,11 @@ public class BaiduOcr {
      * Passes the raw response body to the callback without checking it. parseWords in recognize
      * does the interpretation.
      */
-    private static void requestOcr(LifecycleOwner owner, final ApiCallback callback, String token, String imageUrl) {
+    private static void requestOcr(LifecycleOwner owner, final ApiCallback callback, String token, String imageData) {
         try {
             RxHttpFormParam request = RxHttp.postForm("https://aip.baidubce.com/rest/2.0/ocr/v1/general_basic")
                     .add("access_token", token)
-                    .add("image", imageUrl);
+                    .add("image", imageData);
             request.asString().to(RxLife.toMain(owner)).subscribe(new DefaultObserver<String>() {
                 @Override
                 public void onNext(String resp) {

@@ -37,17 +37,17 @@ public class BaiduTranslate {
             public void onNext(String content) {
                 if (callback != null) {
                     try {
-                        JSONObject obj = new JSONObject(content);
+                        JSONObject json = new JSONObject(content);
                         // An API error is reported as onFailure, and nothing else is reported.
-                        if (obj.has("error_code")) {
-                            String errorMsg = obj.getString("error_msg");
+                        if (json.has("error_code")) {
+                            String errorMsg = json.getString("error_msg");
                             System.out.println(errorMsg);
                             callback.onFailure("翻译失败");
                             return;
                         }
                         // The API answers one trans_result entry per line of the query; their
                         // translations are joined back with newlines.
-                        JSONArray results = obj.getJSONArray("trans_result");
+                        JSONArray results = json.getJSONArray("trans_result");
                         StringBuilder dst = new StringBuilder();
                         for (int i = 0; i < results.length(); i++) {
                             dst.append(i == 0 ? "" : "\n").append(results.getJSONObject(i).getString("dst"));
