@@ -42,23 +42,22 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration{
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (drawable==null) return;
         int count = parent.getChildCount();
-        int parent_width = parent.getWidth();
+        int parentWidth = parent.getWidth();
         for (int k = 0; k < count; k++) {
-            View childAt = parent.getChildAt(k);
-            ViewGroup.MarginLayoutParams layout_params = (RecyclerView.LayoutParams) childAt.getLayoutParams();
-            int left_top_x = parent.getPaddingLeft() + childAt.getPaddingLeft();
-            int left_top_y = childAt.getTop() - layout_params.topMargin - drawable.getIntrinsicHeight();
-            int right_bn_x = childAt.getLeft() - layout_params.leftMargin;
-            int right_bn_y = childAt.getBottom() + layout_params.bottomMargin;
-            int left_bn_x = childAt.getTop() + layout_params.topMargin;
-            int right_top_x = childAt.getLeft() - layout_params.leftMargin - drawable.getIntrinsicWidth();
-            int right_top_y = childAt.getBottom() + layout_params.bottomMargin;
+            View child = parent.getChildAt(k);
+            ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+            int aboveLeft = parent.getPaddingLeft() + child.getPaddingLeft();
+            int aboveTop = child.getTop() - params.topMargin - drawable.getIntrinsicHeight();
+            int sideRight = child.getLeft() - params.leftMargin;
+            int sideTop = child.getTop() + params.topMargin;
+            int sideLeft = child.getLeft() - params.leftMargin - drawable.getIntrinsicWidth();
+            int sideBottom = child.getBottom() + params.bottomMargin;
             // For each child this draws a strip of the drawable's intrinsic width left of the
             // child's margin, then a strip of its intrinsic height above the top margin, reaching
             // the parent's right edge.
-            drawable.setBounds(right_top_x, left_bn_x, right_bn_x, right_top_y);
+            drawable.setBounds(sideLeft, sideTop, sideRight, sideBottom);
             drawable.draw(c);
-            drawable.setBounds(left_top_x, left_top_y, parent_width, childAt.getTop() - layout_params.topMargin);
+            drawable.setBounds(aboveLeft, aboveTop, parentWidth, child.getTop() - params.topMargin);
             drawable.draw(c);
         }
     }
