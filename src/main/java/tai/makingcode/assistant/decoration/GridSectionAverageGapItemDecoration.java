@@ -84,10 +84,10 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
      * posInSection is 1-based. With 7 items and 3 spans the last row holds only item 7 (7 > 6).
      * With 6 items it holds items 4 to 6 (> 3).
      */
-    private boolean isLastRow(int positionInSction, int spanCount, int sectionSize) {
+    private boolean isLastRow(int positionInSection, int spanCount, int sectionSize) {
         int lastLeft = sectionSize % spanCount;
         int lastNumber = lastLeft == 0 ? spanCount : lastLeft;
-        return positionInSction > sectionSize - lastNumber;
+        return positionInSection > sectionSize - lastNumber;
     }
     
     /**
@@ -101,8 +101,8 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
             Section section = new Section();
             int itemCount = baseQuickAdapter.getItemCount();
             for (int i=0; i<itemCount; i++) {
-                SectionEntity sModel = (SectionEntity) baseQuickAdapter.getItem(i);
-                if (sModel!=null && sModel.isHeader()) {
+                SectionEntity entity = (SectionEntity) baseQuickAdapter.getItem(i);
+                if (entity!=null && entity.isHeader()) {
                     if (i!=0) {
                         section.endPos = i - 1;
                         sections.add(section);
@@ -158,7 +158,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
     //获取具体的间距像素值
     private void updateDimensions(RecyclerView parent, int spanCount) {
         DisplayMetrics dm = new DisplayMetrics();
-        if(Build.VERSION.SDK_INT >= 17){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             parent.getDisplay().getMetrics(dm);
         }
         horizontalGapPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,horizontalGapDp,dm);
@@ -181,11 +181,11 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
             if (this.adapter!=adapter) {
                 setAdapter(adapter);
             }
-            int spacnCount = gridLayoutManager.getSpanCount();
+            int spanCount = gridLayoutManager.getSpanCount();
             int curPos = parent.getChildAdapterPosition(view) - this.adapter.getHeaderLayoutCount();
-            SectionEntity sModel = (SectionEntity) adapter.getItem(curPos);
+            SectionEntity entity = (SectionEntity) adapter.getItem(curPos);
             // Items without a model, or whose isHeader() is true, get no spacing.
-            if (sModel == null || sModel.isHeader()) {
+            if (entity == null || entity.isHeader()) {
                 outRect.set(0, 0, 0, 0);
                 return;
             }
@@ -193,7 +193,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
             Section curSection = findSection(curPos);
 
             if(horizontalGapPx < 0 || topGapPx < 0){
-                updateDimensions(parent,spacnCount);
+                updateDimensions(parent,spanCount);
             }
             outRect.top = topGapPx;
             outRect.bottom = 0;
@@ -201,11 +201,11 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
             int posInSection = curPos + 1 - curSection.startPos;
             // With 3 spans, margin 16 and gap 8, the columns get left/right 16/0, 8/8 and 0/16.
             // With one span, % never equals 1, so every item takes the last-column branch.
-            if ((posInSection % spacnCount) == 1) {
+            if ((posInSection % spanCount) == 1) {
                 // first column
                 outRect.left = sideMarginPx;
                 outRect.right = averageGapPx - outRect.left;
-            } else if (posInSection % spacnCount == 0) {
+            } else if (posInSection % spanCount == 0) {
                 // last column
                 outRect.left = averageGapPx - sideMarginPx;
                 outRect.right = averageGapPx - outRect.left;
@@ -214,11 +214,11 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
                 outRect.right = averageGapPx - outRect.left;
             }
             // The first row of a section uses sectionGapPx in place of topGapPx.
-            if (posInSection - spacnCount <= 0) {
+            if (posInSection - spanCount <= 0) {
                 // first row
                 outRect.top = sectionGapPx;
             }
-            if (isLastRow(posInSection, spacnCount, curSection.size())) {
+            if (isLastRow(posInSection, spanCount, curSection.size())) {
                 // last row
                 outRect.bottom = sectionGapPx;
             }
