@@ -68,8 +68,8 @@ public final class PolicyInfoObjModel {
         this.createDate = createDate;
     }
 
-    public final void setId(int i) {
-        this.id = i;
+    public final void setId(int id) {
+        this.id = id;
     }
 
     public final void setPageUrl(String pageUrl) {
