@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static tai.makingcode.assistant.TestUtil.clip;
 import static tai.makingcode.assistant.TestUtil.toast;
 
-/** Job 20: App's set-up (records save) and copyToClipboard. */
+/** App's set-up (records save) and copyToClipboard. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 

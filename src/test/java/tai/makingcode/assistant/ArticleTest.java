@@ -24,7 +24,7 @@ import static tai.makingcode.assistant.TestUtil.idle;
 import static tai.makingcode.assistant.TestUtil.mainTab;
 import static tai.makingcode.assistant.TestUtil.waitUntil;
 
-/** Job 14: a 工具箱 article opens its bundled text, cleaned by jsoup, in the web view. */
+/** A 工具箱 article opens its bundled text, cleaned by jsoup, in the web view. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
 

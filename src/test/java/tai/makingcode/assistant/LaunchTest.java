@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static tai.makingcode.assistant.TestUtil.follow;
 import static tai.makingcode.assistant.TestUtil.idle;
 
-/** Job 1: the launcher's first-run consent, then LauncherActivity and MainActivity's four tabs. */
+/** The launcher's first-run consent, then LauncherActivity and MainActivity's four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static tai.makingcode.assistant.TestUtil.idle;
 
-/** Rules the jobs rest on: ChannelIdConfig, Anko's Intent builder (c.a), Md5Util; the grid decorations. */
+/** Rules: ChannelIdConfig, Anko's Intent builder (c.a), Md5Util; the grid decorations. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

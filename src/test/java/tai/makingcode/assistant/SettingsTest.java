@@ -33,7 +33,7 @@ import static tai.makingcode.assistant.TestUtil.server;
 import static tai.makingcode.assistant.TestUtil.toast;
 import static tai.makingcode.assistant.TestUtil.waitUntil;
 
-/** Job 15: the 我的 tab's feedback, policy pages (served, else bundled) and about screen. */
+/** The 我的 tab's feedback, policy pages (served, else bundled) and about screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -42,7 +42,7 @@ import static tai.makingcode.assistant.codes.Codes.swatch;
 import static tai.makingcode.assistant.codes.Codes.tapDialog;
 import static tai.makingcode.assistant.codes.Codes.touch;
 
-/** Job 18: ErweimaCodeActivity: the QR code in chosen colours, a logo from the picker, save and share. */
+/** ErweimaCodeActivity: the QR code in chosen colours, a logo from the picker, save and share. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ErweimaCodeTest {

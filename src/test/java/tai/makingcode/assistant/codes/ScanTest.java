@@ -39,7 +39,7 @@ import static tai.makingcode.assistant.codes.Codes.clearClip;
 import static tai.makingcode.assistant.codes.Codes.qr;
 import static tai.makingcode.assistant.codes.Codes.tapDialog;
 
-/** Job 2: scanning from 首页 and 条码生成, the scanner's result in ScanResultActivity, and its copy. */
+/** Scanning from 首页 and 条码生成, the scanner's result in ScanResultActivity, and its copy. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanTest {

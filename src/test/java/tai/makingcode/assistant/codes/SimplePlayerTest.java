@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static tai.makingcode.assistant.TestUtil.idle;
 import static tai.makingcode.assistant.TestUtil.views;
 
-/** Job 19: SimplePlayer plays the video under its title; back leaves full screen before closing. */
+/** SimplePlayer plays the video under its title; back leaves full screen before closing. */
 @RunWith(RobolectricTestRunner.class)
 public class SimplePlayerTest {
 

@@ -35,7 +35,7 @@ import static tai.makingcode.assistant.TestUtil.waitUntil;
 import static tai.makingcode.assistant.codes.Codes.clearClip;
 import static tai.makingcode.assistant.codes.Codes.rows;
 
-/** Job 17: SmTiaomaResultActivity's code picture, copy and start; then the opened maker saves a SaomiaoModel (jobs 10, 18). */
+/** SmTiaomaResultActivity's code picture, copy and start; then the opened maker saves a SaomiaoModel. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SmTiaomaResultTest {

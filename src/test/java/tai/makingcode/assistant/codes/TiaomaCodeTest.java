@@ -44,7 +44,7 @@ import static tai.makingcode.assistant.codes.Codes.rows;
 import static tai.makingcode.assistant.codes.Codes.swatch;
 import static tai.makingcode.assistant.codes.Codes.touch;
 
-/** Job 10: 条码生成's generate -> TiaomaCodeActivity: CODE_128, caption and background colours, save, share. */
+/** 条码生成's generate -> TiaomaCodeActivity: CODE_128, caption and background colours, save, share. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TiaomaCodeTest {

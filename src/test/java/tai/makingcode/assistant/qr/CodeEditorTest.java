@@ -52,7 +52,7 @@ import static tai.makingcode.assistant.qr.CodeGeneratorTest.colours;
 import static tai.makingcode.assistant.qr.MubanTest.placement;
 import static tai.makingcode.assistant.qr.MubanTest.assertSaved;
 
-/** Job 16: GenerateQrcodeActivity's kinds -> CodeEditActivity, recoloured, templated and saved. */
+/** GenerateQrcodeActivity's kinds -> CodeEditActivity, recoloured, templated and saved. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CodeEditorTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static tai.makingcode.assistant.TestUtil.decode;
 
-/** Rules of jobs 9 and 16: CodeGenerator's drawing, template dimensions and reset; QrCodeUtils.createQrCode. */
+/** CodeGenerator's drawing, template dimensions and reset; QrCodeUtils.createQrCode. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CodeGeneratorTest {

@@ -40,7 +40,7 @@ import static tai.makingcode.assistant.TestUtil.toast;
 import static tai.makingcode.assistant.TestUtil.views;
 import static tai.makingcode.assistant.TestUtil.waitUntil;
 
-/** Job 9: Muban shows the text's QR code, a template tap re-places it, 保存 stores a picture or asks for storage. */
+/** Muban shows the text's QR code, a template tap re-places it, 保存 stores a picture or asks for storage. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MubanTest {

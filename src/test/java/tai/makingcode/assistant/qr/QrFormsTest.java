@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static tai.makingcode.assistant.TestUtil.idle;
 import static tai.makingcode.assistant.TestUtil.toast;
 
-/** Jobs 3-8: the 首页 buttons open the QR input forms; each form's empty-field toasts and its Muban Intent. */
+/** The 首页 buttons open the QR input forms; each form's empty-field toasts and its Muban Intent. */
 @RunWith(RobolectricTestRunner.class)
 public class QrFormsTest {
 

@@ -36,7 +36,7 @@ import static tai.makingcode.assistant.TestUtil.idle;
 import static tai.makingcode.assistant.TestUtil.png;
 import static tai.makingcode.assistant.TestUtil.views;
 
-/** Job 11: 工具箱 qib1 opens the magnifier, which shows the camera's frame and enlarges it by the zoom bar. */
+/** 工具箱 qib1 opens the magnifier, which shows the camera's frame and enlarges it by the zoom bar. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MagnifierTest {

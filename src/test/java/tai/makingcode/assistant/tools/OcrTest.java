@@ -50,7 +50,7 @@ import static tai.makingcode.assistant.TestUtil.toast;
 import static tai.makingcode.assistant.TestUtil.views;
 import static tai.makingcode.assistant.TestUtil.waitUntil;
 
-/** Job 13: 工具箱 qib3 -> photo from the camera or the gallery -> DistinguishActivity with BaiduOcr's text. */
+/** 工具箱 qib3 -> photo from the camera or the gallery -> DistinguishActivity with BaiduOcr's text. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OcrTest {

@@ -27,7 +27,7 @@ import static tai.makingcode.assistant.TestUtil.server;
 import static tai.makingcode.assistant.TestUtil.toast;
 import static tai.makingcode.assistant.TestUtil.waitUntil;
 
-/** Job 12: 工具箱 qib2 opens TransActivity, which translates through BaiduTranslate; its error branches. */
+/** 工具箱 qib2 opens TransActivity, which translates through BaiduTranslate; its error branches. */
 @RunWith(RobolectricTestRunner.class)
 public class TransTest {
 
