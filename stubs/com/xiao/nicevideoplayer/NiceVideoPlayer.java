@@ -16,8 +16,7 @@ import java.io.IOException;
 import java.util.Map;
 
 public class NiceVideoPlayer extends FrameLayout {
-    /** Player kinds: IjkPlayer and Android's MediaPlayer. */
-    public static final int TYPE_IJK = 111;
+    /** Player kind: Android's MediaPlayer. */
     public static final int TYPE_NATIVE = 222;
     private static final ViewGroup.LayoutParams FILL = new ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
